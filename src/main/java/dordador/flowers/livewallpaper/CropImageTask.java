@@ -1,0 +1,70 @@
+package dordador.flowers.livewallpaper;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Crops on a background thread, shrinks the result to screen size if needed, stores it and saves
+ * it to preferences.
+ */
+class CropImageTask extends AsyncTask
+{
+    final FgCropActivity activity;
+
+    CropImageTask(FgCropActivity fgcropactivity) {
+        activity = fgcropactivity;
+    }
+
+    protected Void cropImage(Void avoid[])
+    {
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        int i = displaymetrics.heightPixels;
+        int j = displaymetrics.widthPixels;
+        activity.bitmap = activity.cropView.getCroppedImage();
+        Log.i("width", (new StringBuilder()).append("").append(activity.bitmap.getWidth()).toString());
+        Log.i("height", (new StringBuilder()).append("").append(activity.bitmap.getHeight()).toString());
+        // Scales when either side reaches the screen size; arguments are passed height first.
+        if(activity.bitmap.getWidth() >= j || activity.bitmap.getHeight() >= i) {
+			activity.bitmap = activity.scaleBitmap(activity.bitmap, i, j);
+		}
+        activity.app.setImage(activity.bitmap);
+        // The bitmap is saved as an encoded string so it survives restarts.
+        activity.preferencesEditor.putString("image_bg", FgCropActivity.encodeBitmap(activity.bitmap));
+        activity.preferencesEditor.commit();
+        Log.i("preference set...", "ok");
+        return null;
+    }
+
+    protected void finishCrop(Void void1) {
+        super.onPostExecute(void1);
+        try {
+			activity.progressBar.setVisibility(View.GONE);
+		} 
+        catch (Exception e) {
+			
+		}
+        Intent intent = new Intent();
+        // -1 is RESULT_OK.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return cropImage((Void[])aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        finishCrop((Void)obj);
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,28 @@
+package dordador.flowers.livewallpaper;
+
+import android.preference.Preference;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Opens a colour picker for the time colour, starting at opaque white.
+ */
+class TimeColorClickListener implements Preference.OnPreferenceClickListener
+{
+		 final SettingsFragment fragment;
+		 
+		 TimeColorClickListener(SettingsFragment fragment)
+		 {
+			 super();
+			 this.fragment = fragment;
+		 }
+		 
+		 @Override
+	      public boolean onPreferenceClick(Preference preference) 
+	      {
+		 
+	    	  new AmbilWarnaDialog(fragment.context, 0xffffffff, new TimeColorListener(this)).show();
+	    	  // False leaves default preference click handling in place.
+	    	  return false;
+	    	  }
+}

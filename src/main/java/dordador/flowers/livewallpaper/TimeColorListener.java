@@ -1,0 +1,35 @@
+package dordador.flowers.livewallpaper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Stores the picked time colour as an ARGB int under "time_color".
+ */
+class TimeColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
+{
+    final TimeColorClickListener parent;
+    
+    TimeColorListener(TimeColorClickListener parent)
+    {
+    	super();
+    	this.parent = parent;
+    }
+    
+				@Override
+				public void onCancel(AmbilWarnaDialog dialog) 
+				{
+						
+				}
+
+				@Override
+				public void onOk(AmbilWarnaDialog dialog, int color) 
+				{
+						// Written only when the user confirms with OK.
+						SharedPreferences.Editor editor1 = parent.fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+						editor1.putInt("time_color",color);
+						editor1.commit();
+				}
+			}

@@ -1,0 +1,496 @@
+package dordador.flowers.livewallpaper;
+
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.service.wallpaper.WallpaperService;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.Random;
+
+/**
+ * Engine for the live wallpaper. While visible it redraws every 18 ms: background image, the
+ * helper's flakes, animated sprites from raindropList, drops from bubbleList, an optional date and
+ * fading colored particles. It also reacts to preference changes.
+ */
+class WallpaperEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
+    private SharedPreferences prefs = null;
+    private final Runnable frameTask = new FrameTask(this);
+    private boolean visible;
+    final MyWallpaper wallpaper;
+
+    WallpaperEngine(MyWallpaper wallpaper) {
+        // Engine is an inner class of WallpaperService, so its constructor needs the enclosing
+        // service instance.
+        wallpaper.super();
+        this.wallpaper = wallpaper;
+        DisplayMetrics displayMetrics = this.wallpaper.getApplicationContext().getResources().getDisplayMetrics();
+        // These starting sizes take the display height as screenWidth and the width as
+        // screenHeight. onSurfaceChanged later replaces both with the surface size.
+        MyWallpaper.screenWidth = displayMetrics.heightPixels;
+        MyWallpaper.screenHeight = displayMetrics.widthPixels;
+        this.wallpaper.app = (AppCstVar) this.wallpaper.getApplicationContext();
+        Resources res = this.wallpaper.getResources();
+        // Passes 3 dp and 6 dp, converted to pixels for the current screen density.
+        this.wallpaper.helper = new FlakeSystem(this.wallpaper.dpToPx(res, 3), this.wallpaper.dpToPx(res, 6), this.wallpaper);
+        this.wallpaper.backgroundBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropsmall);
+        this.wallpaper.flowerBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropmid);
+        this.wallpaper.glowBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropbig);
+        this.wallpaper.overlayBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropbigh);
+        // lineHeight is the right edge of the horizontal window that drawFlakes culls against.
+        this.wallpaper.lineHeight = MyWallpaper.screenWidth;
+        // Seeds one particle before the first frame. updateFlakes adds more on every eighth call.
+        this.spawnRandomFlake();
+        // Mode 0 is MODE_PRIVATE.
+        prefs = this.wallpaper.getSharedPreferences(StartActivity.appPackage, 0);
+        prefs.registerOnSharedPreferenceChangeListener(this);
+        this.wallpaper.textPaint = new Paint();
+        // Temporary text size. The "Message_Size" preference replaces it when the last line of
+        // this constructor runs.
+        this.wallpaper.textPaint.setTextSize(this.wallpaper.rotationAngle);
+        this.wallpaper.textPaint.setTypeface(this.wallpaper.typeface);
+        this.wallpaper.textPaint.setTextAlign(Paint.Align.CENTER);
+        this.wallpaper.fillPaint = new Paint();
+        this.wallpaper.fillPaint.setAntiAlias(true);
+        this.wallpaper.fillPaint.setFilterBitmap(true);
+        this.wallpaper.fillPaint.setDither(true);
+        this.wallpaper.context = this.wallpaper;
+        // A null key makes onSharedPreferenceChanged load every setting, including the sprite
+        // count. This must come after textPaint is created, because that method sets its color and
+        // size.
+        this.onSharedPreferenceChanged(prefs, null);
+    }
+    /**
+     * Draws each particle twice with the given bitmap: a fill in its own color, then a stroke in a
+     * lighter tint. It skips particles with alpha 0 and particles wholly outside the window from
+     * -colorIndex to -colorIndex + lineHeight, with the window widened by the particle's size.
+     */
+    private void drawFlakes(Bitmap bitmap, Canvas canvas) {
+        synchronized (this.wallpaper.visibleIds) {
+            Iterator<Particle> it = this.wallpaper.visibleIds.iterator();
+            while (it.hasNext()) {
+                Particle particle = it.next();
+                if (particle.alpha != 0 && particle.startX - particle.size <= -this.wallpaper.colorIndex + this.wallpaper.lineHeight && particle.startX + particle.size >= -this.wallpaper.colorIndex) {
+                    this.wallpaper.paint.setAntiAlias(true);
+                    this.wallpaper.paint.setColor(Color.argb(particle.alpha, Color.red(particle.color), Color.green(particle.color), Color.blue(particle.color)));
+                    this.wallpaper.paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    canvas.drawBitmap(bitmap, particle.startX + this.wallpaper.colorIndex, particle.y + this.wallpaper.fontSizeDp, this.wallpaper.paint);
+                    // Each channel c becomes 3c/4 + 63, which pulls it toward white. For example,
+                    // 0 becomes 63 and 255 becomes 254.
+                    this.wallpaper.paint.setColor(Color.argb(particle.alpha, (Color.red(particle.color) * 3) / 4 + 63, (Color.green(particle.color) * 3) / 4 + 63, (Color.blue(particle.color) * 3) / 4 + 63));
+                    this.wallpaper.paint.setStyle(Paint.Style.STROKE);
+                    this.wallpaper.paint.setStrokeWidth(3.0f);
+                    canvas.drawBitmap(bitmap, particle.startX + this.wallpaper.colorIndex, particle.y + this.wallpaper.fontSizeDp, this.wallpaper.paint);
+                }
+            }
+        }
+    }
+    /**
+     * Advances every sprite one step and draws the current frame from the list that matches its
+     * color code. Sprites with other codes move but are not drawn. Sprites that left the screen
+     * are then respawned at random, and the shared frame index is stepped.
+     */
+    private void drawButterflies(Canvas canvas) {
+        synchronized (this.wallpaper.raindropList) {
+            for (int i = 0; i < this.wallpaper.raindropList.size(); i++) {
+                Spark spark = this.wallpaper.raindropList.get(i);
+                spark.advance();
+                if (spark.name.equalsIgnoreCase("W")) {
+                    canvas.drawBitmap(this.wallpaper.flowerList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.name.equalsIgnoreCase("Y")) {
+                    canvas.drawBitmap(this.wallpaper.petalList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.name.equalsIgnoreCase("R")) {
+                    canvas.drawBitmap(this.wallpaper.leafList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.name.equalsIgnoreCase("B")) {
+                    canvas.drawBitmap(this.wallpaper.glowList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.name.equalsIgnoreCase("P")) {
+                    canvas.drawBitmap(this.wallpaper.dropList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.name.equalsIgnoreCase("G")) {
+                    canvas.drawBitmap(this.wallpaper.sparkleList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                }
+            }
+            for (Spark spark : this.wallpaper.raindropList) {
+                Random random = new Random();
+                // nextInt(size - 1) yields 0 to size - 2, so both screen sizes must be at least 2
+                // or nextInt throws.
+                if (spark.x < 0 || spark.x > MyWallpaper.screenWidth) {
+                    spark.reset(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1));
+                }
+                if (spark.y < 0 || spark.y > MyWallpaper.screenHeight) {
+                    spark.reset(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1));
+                }
+            }
+            // All sprites share one frame index, so they animate in step. It wraps after 7 because
+            // each loader fills exactly eight frames.
+            this.wallpaper.frameIndex++;
+            if (this.wallpaper.frameIndex > 7) {
+                this.wallpaper.frameIndex = 0;
+            }
+        }
+    }
+    /**
+     * Advances each drop and draws one of four bitmaps chosen by its angle, 0 to 3. Other values
+     * are not drawn. Drops that leave the screen are moved back in updateRaindrops, which runs
+     * after this frame is posted.
+     */
+    private void drawRaindrops(Canvas canvas) {
+        synchronized (this.wallpaper.bubbleList) {
+            for (int i = 0; i < this.wallpaper.bubbleList.size(); i++) {
+                FlyingPath flyer = this.wallpaper.bubbleList.get(i);
+                flyer.advance();
+                if (flyer.angle == 0) {
+                    canvas.drawBitmap(this.wallpaper.backgroundBitmap, flyer.x - 10, flyer.y - 10, null);
+                } else if (flyer.angle == 1) {
+                    canvas.drawBitmap(this.wallpaper.flowerBitmap, flyer.x - 10, flyer.y - 10, null);
+                } else if (flyer.angle == 2) {
+                    canvas.drawBitmap(this.wallpaper.glowBitmap, flyer.x - 10, flyer.y - 10, null);
+                } else if (flyer.angle == 3) {
+                    canvas.drawBitmap(this.wallpaper.overlayBitmap, flyer.x - 10, flyer.y - 10, null);
+                }
+            }
+        }
+    }
+    /**
+     * Maps f in 0..1 to a fully saturated, full-brightness hue. For example, 0 gives red and 0.5
+     * gives cyan.
+     */
+    int hueToColor(float f) {
+        return Color.HSVToColor(new float[] { f * 360.0f, 1.0f, 1.0f });
+    }
+    /**
+     * Draws one frame and, while visible, schedules the next one 18 ms later. Layer order is
+     * background, helper, sprites, drops, date, particles. The background and particle bitmaps
+     * load lazily: the frame that finds one missing skips that layer and loads it for later
+     * frames.
+     */
+    void drawFrame() {
+        Canvas canvas = null;
+        SurfaceHolder holder = this.getSurfaceHolder();
+        try {
+            // lockCanvas returns null when the surface is not ready. Nothing is drawn then, but
+            // the next frame is still scheduled.
+            canvas = holder.lockCanvas(null);
+            if (canvas != null) {
+                synchronized (holder) {
+                    if (this.wallpaper.app.getImage() != null) {
+                        try {
+                            // Stretches the whole image to the canvas size without keeping its
+                            // aspect ratio.
+                            canvas.drawBitmap(this.wallpaper.app.getImage(), new Rect(0, 0, this.wallpaper.app.getImage().getWidth(), this.wallpaper.app.getImage().getHeight()), new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), this.wallpaper.fillPaint);
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    } else {
+                        this.wallpaper.app.setImage(loadBackgroundBitmap());
+                    }
+                    if (this.wallpaper.showLeaves && this.wallpaper.helper != null) {
+                        this.wallpaper.helper.draw(canvas);
+                    }
+                    if (this.wallpaper.showPetals) {
+                        drawButterflies(canvas);
+                    }
+                    if (this.wallpaper.showFlowers) {
+                        drawRaindrops(canvas);
+                    }
+                    if (this.wallpaper.showClock) {
+                        this.wallpaper.drawDate(canvas);
+                    }
+                    if (this.wallpaper.running) {
+                        if (this.wallpaper.app.getCroppedImage() != null) {
+                            drawFlakes(this.wallpaper.app.getCroppedImage(), canvas);
+                        } else {
+                            this.wallpaper.app.setCroppedImage(loadLightBitmap());
+                        }
+                    }
+                }
+            }
+        } finally {
+            // Only a canvas that was actually locked is posted. A failure while posting is logged
+            // instead of thrown, so the rescheduling below still runs.
+            if (canvas != null) {
+                try {
+                    holder.unlockCanvasAndPost(canvas);
+                } catch (Throwable tr) {
+                    Log.e("draw", "unlockCanvasAndPost", tr);
+                }
+            }
+        }
+        // Removing first leaves at most one pending frame task, even when drawFrame is also called
+        // from onSurfaceChanged or onVisibilityChanged.
+        this.wallpaper.uiHandler.removeCallbacks(this.frameTask);
+        if (this.visible) {
+            this.wallpaper.uiHandler.postDelayed(this.frameTask, 18L);
+        }
+    }
+    /**
+     * Hue follows the vertical position (y / screenHeight), shifted by up to ±0.05 and wrapped
+     * into 0..1. For example, y = 960 on a 1920 px screen gives 0.45 to 0.55, near cyan. Size is
+     * 40 to 60 and maxAge is 40 to 59.
+     */
+    void spawnFlake(int x, int y) {
+        float size = (float) (40.0D + Math.random() * 20.0D);
+        float hue = (float) y / MyWallpaper.screenHeight + 0.05f - (float) (0.10000000149011612D * Math.random());
+        // The shift can push rows near the top below 0 and rows near the bottom above 1. Wrapping
+        // keeps the hue in range, so -0.03 becomes 0.97.
+        if (hue < 0.0f) {
+            hue += 1.0f;
+        }
+        if (hue > 1.0f) {
+            hue -= 1.0f;
+        }
+        int color = hueToColor(hue);
+        int maxAge = (int) (Math.random() * 20.0D) + 40;
+        Particle flake = new Particle(x, y, size, color, maxAge);
+        synchronized (this.wallpaper.visibleIds) {
+            this.wallpaper.visibleIds.add(flake);
+        }
+    }
+    /**
+     * Replaces every sprite with flowerCount new ones of the given code at random positions, and
+     * starts the matching frame loader. "M" loads all six frame sets and gives each sprite a
+     * random code from colorCodes. Any other code leaves the list unchanged.
+     */
+    void setButterflyType(String s) {
+        int i;
+        if (s.equalsIgnoreCase("W")) {
+            this.wallpaper.raindropList.clear();
+            this.loadWhiteFrames();
+            Random random = new Random();
+            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "W"));
+            }
+        } else if (s.equalsIgnoreCase("Y")) {
+            this.wallpaper.raindropList.clear();
+            this.loadYellowFrames();
+            Random random = new Random();
+            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "Y"));
+            }
+        } else if (s.equalsIgnoreCase("R")) {
+            this.wallpaper.raindropList.clear();
+            this.loadRedFrames();
+            Random random = new Random();
+            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "R"));
+            }
+        } else if (s.equalsIgnoreCase("B")) {
+            this.wallpaper.raindropList.clear();
+            this.loadBlueFrames();
+            Random random = new Random();
+            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "B"));
+            }
+        } else if (s.equalsIgnoreCase("P")) {
+            this.wallpaper.raindropList.clear();
+            this.loadPinkFrames();
+            Random random = new Random();
+            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "P"));
+            }
+        } else if (s.equalsIgnoreCase("G")) {
+            this.wallpaper.raindropList.clear();
+            this.loadGreenFrames();
+            Random random = new Random();
+            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "G"));
+            }
+        } else if (s.equalsIgnoreCase("M")) {
+            this.wallpaper.raindropList.clear();
+            this.loadWhiteFrames();
+            this.loadYellowFrames();
+            this.loadRedFrames();
+            this.loadBlueFrames();
+            this.loadPinkFrames();
+            this.loadGreenFrames();
+            Random random = new Random();
+            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+                Random generator = new Random();
+                // Indexes 0 to 5, so colorCodes must hold at least six codes.
+                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), this.wallpaper.colorCodes[generator.nextInt(6)]));
+            }
+        }
+    }
+    /**
+     * Prefers "light.png" in the app's private "profile" directory. If that file is absent it
+     * falls back to the bundled image. Either way it is decoded to roughly screen size.
+     */
+    public Bitmap loadLightBitmap() {
+        File profileDir = (new ContextWrapper(this.wallpaper.getApplicationContext())).getDir("profile", 0);
+        if (!profileDir.exists()) {
+            profileDir.mkdir();
+        }
+        File file = new File(profileDir, "light.png");
+        if (file.exists()) {
+            return BitmapLoader.decodeSampledFile(file, MyWallpaper.screenWidth, MyWallpaper.screenHeight);
+        } else {
+            return BitmapLoader.decodeSampledResource(wallpaper, R.drawable.light, MyWallpaper.screenWidth, MyWallpaper.screenHeight);
+        }
+    }
+    /**
+     * Ages every particle, removes dead ones through the iterator, and adds a random particle
+     * every eighth call. At 18 ms per frame, new particles arrive at least 144 ms apart.
+     */
+    protected void updateFlakes() {
+        synchronized (this.wallpaper.visibleIds) {
+            Iterator<Particle> it = this.wallpaper.visibleIds.iterator();
+            while (it.hasNext()) {
+                Particle particle = it.next();
+                particle.update();
+                if (particle.isDead()) {
+                    it.remove();
+                }
+            }
+            // This counter goes up once per update call, and the modulo below uses it to spawn.
+            this.wallpaper.touchCount++;
+            if (this.wallpaper.touchCount % 8 == 0) {
+                this.spawnRandomFlake();
+            }
+        }
+    }
+    void spawnRandomFlake() {
+        this.spawnFlake((int) (MyWallpaper.screenWidth * Math.random()), (int) (MyWallpaper.screenHeight * Math.random()));
+    }
+    /**
+     * Prefers "backimage.JPEG", with that exact name, in the private "profile" directory. If it is
+     * absent it falls back to the bundled image, decoded to roughly screen size.
+     */
+    public Bitmap loadBackgroundBitmap() {
+        File profileDir = (new ContextWrapper(this.wallpaper.getApplicationContext())).getDir("profile", 0);
+        if (!profileDir.exists()) {
+            profileDir.mkdir();
+        }
+        File file = new File(profileDir, "backimage.JPEG");
+        if (file.exists()) {
+            return BitmapLoader.decodeSampledFile(file, MyWallpaper.screenWidth, MyWallpaper.screenHeight);
+        } else {
+            return BitmapLoader.decodeSampledResource(wallpaper, R.drawable.f1, MyWallpaper.screenWidth, MyWallpaper.screenHeight);
+        }
+    }
+    /**
+     * Each load call starts a new thread that refills one frame list and returns immediately.
+     */
+    void loadWhiteFrames() {
+        new WhiteFrameLoader(this).start();
+    }
+    void loadYellowFrames() {
+        new YellowFrameLoader(this).start();
+    }
+    void loadRedFrames() {
+        new RedFrameLoader(this).start();
+    }
+    void loadBlueFrames() {
+        new BlueFrameLoader(this).start();
+    }
+    void loadPinkFrames() {
+        new PinkFrameLoader(this).start();
+    }
+    void loadGreenFrames() {
+        new GreenFrameLoader(this).start();
+    }
+    /**
+     * Creates flowerCount / 2 drops using integer division, so 20 gives 10 and 1 gives 0. Each
+     * drop gets a random position and a random type from 0 to 3.
+     */
+    void spawnRaindrops() {
+        this.wallpaper.bubbleList.clear();
+        Random random = new Random();
+        for (int i = 0; i < this.wallpaper.flowerCount / 2; ++i) {
+            Random generator = new Random();
+            this.wallpaper.bubbleList.add(new FlyingPath(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), generator.nextInt(4)));
+        }
+    }
+    /**
+     * Respawns any drop outside the screen at a random position with a new type from 0 to 3.
+     */
+    void updateRaindrops() {
+        for (FlyingPath flyer : this.wallpaper.bubbleList) {
+            Random pos = new Random();
+            if (flyer.x < 0 || flyer.x > MyWallpaper.screenWidth) {
+                Random angle = new Random();
+                flyer.reset(pos.nextInt(MyWallpaper.screenWidth - 1), pos.nextInt(MyWallpaper.screenHeight - 1), angle.nextInt(4));
+            }
+            if (flyer.y < 0 || flyer.y > MyWallpaper.screenHeight) {
+                Random angle = new Random();
+                flyer.reset(pos.nextInt(MyWallpaper.screenWidth - 1), pos.nextInt(MyWallpaper.screenHeight - 1), angle.nextInt(4));
+            }
+        }
+    }
+    @Override
+    public void onCreate(SurfaceHolder surfaceHolder) {
+        super.onCreate(surfaceHolder);
+        // Touch events are enabled, but onTouchEvent only passes them to super.
+        this.setTouchEventsEnabled(true);
+    }
+    @Override
+    public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+    }
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        Resources res = this.wallpaper.getResources();
+        if(key == null) {
+            // Integer.valueOf throws NumberFormatException if the stored count is not a number.
+            this.wallpaper.flowerCount   = Integer.valueOf(prefs.getString(res.getString(R.string.preferences_bflyamt_key), "20"));
+            this.setButterflyType(this.wallpaper.selectedColor);
+        } else if(key.equals(res.getString(R.string.preferences_bflyamt_key))) {
+            this.wallpaper.flowerCount   = Integer.valueOf(prefs.getString(key, "20"));
+            this.setButterflyType(this.wallpaper.selectedColor);
+        }
+        this.wallpaper.clockMode = Integer.parseInt(prefs.getString(this.wallpaper.getString(R.string.preferences_timeformat_key), "0"));
+        // The default -1 as an ARGB int is opaque white, 0xFFFFFFFF.
+        this.wallpaper.wallpaperIndex = prefs.getInt("time_color", -1);
+        this.wallpaper.textPaint.setColor(this.wallpaper.wallpaperIndex);
+        this.wallpaper.rotationAngle = prefs.getInt("Message_Size", 45);
+        this.wallpaper.textPaint.setTextSize(this.wallpaper.rotationAngle);
+        this.wallpaper.showLeaves = prefs.getBoolean("flakes_enable", true);
+        this.wallpaper.showPetals  = prefs.getBoolean("buterflyON", true);
+        this.wallpaper.showFlowers  = prefs.getBoolean("dropsON", true);
+        this.wallpaper.showClock = prefs.getBoolean("TimeON", false);
+        this.wallpaper.running = prefs.getBoolean("lightON", true);
+        this.wallpaper.selectedColor = prefs.getString("Fly_Color", "W");
+        this.setButterflyType(this.wallpaper.selectedColor);
+        this.spawnRaindrops();
+    }
+    @Override
+    public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        super.onSurfaceChanged(surfaceHolder, format, width, height);
+        // Adopts the real surface size and draws right away, which also starts the frame loop.
+        MyWallpaper.screenWidth = width;
+        MyWallpaper.screenHeight = height;
+        this.drawFrame();
+    }
+    @Override
+    public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
+        super.onSurfaceCreated(surfaceHolder);
+    }
+    @Override
+    public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
+        super.onSurfaceDestroyed(surfaceHolder);
+        // Stops the frame loop once the surface is gone.
+        this.visible = false;
+        this.wallpaper.uiHandler.removeCallbacks(this.frameTask);
+    }
+    @Override
+    public void onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
+    }
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        this.visible = isVisible;
+        if (isVisible) {
+            this.drawFrame();
+        } else {
+            this.wallpaper.uiHandler.removeCallbacks(this.frameTask);
+        }
+    }
+}
