@@ -17,7 +17,7 @@ class CropImageTask2 extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void cropImage(Void... params) {
-        photo.selectedBitmap = photo.loadScaledBitmap(photo, photo.imagePath);
+        photo.selectedBitmap = photo.loadScaledBitmap(photo.imagePath);
         // appState must hold the bitmap before FgCropActivity starts, since onCropDone runs only
         // after this returns.
         photo.appState.setImage(photo.selectedBitmap);

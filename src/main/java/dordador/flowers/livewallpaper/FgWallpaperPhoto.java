@@ -115,7 +115,7 @@ public class FgWallpaperPhoto extends android.support.v7.a.v{
      * Decodes the file at path, downsampled so its longer side is about screenHeight at most, then
      * rotated by its EXIF orientation. Returns null if the rotated copy cannot be made.
      */
-    private Bitmap loadScaledBitmap(String path) {
+    Bitmap loadScaledBitmap(String path) {
         // Open the image file
         File f = new File(path);
 

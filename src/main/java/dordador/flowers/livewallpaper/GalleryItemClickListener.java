@@ -21,8 +21,8 @@ class GalleryItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         Intent intent = new Intent(fragment.getActivity(), FgWallpaperPhoto.class);
-        fragment.app.setSelectedPosition(i);
-        fragment.app.setCustomImage(false);
+        fragment.app.setPosition(i);
+        fragment.app.setEnabled(false);
         fragment.startActivity(intent);
     }
 }

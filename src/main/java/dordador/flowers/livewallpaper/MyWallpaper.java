@@ -51,24 +51,24 @@ public class MyWallpaper extends WallpaperService {
     boolean showClock = false;
     String selectedColor = "W";
 
-    ArrayList flowerList = new ArrayList();
-    ArrayList petalList = new ArrayList();
-    ArrayList leafList = new ArrayList();
-    ArrayList glowList = new ArrayList();
-    ArrayList dropList = new ArrayList();
-    ArrayList sparkleList = new ArrayList();
+    ArrayList<Bitmap> flowerList = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> petalList = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> leafList = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> glowList = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> dropList = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> sparkleList = new ArrayList<Bitmap>();
     int flowerCount = 20;
     int frameIndex = 0;
     String[] colorCodes = {"W", "Y", "R", "B", "P", "G"};
     int lineHeight, fontSizeDp;
 
     Paint textPaint;
-    ArrayList raindropList = new ArrayList();
-    ArrayList bubbleList = new ArrayList();
+    ArrayList<Spark> raindropList = new ArrayList<Spark>();
+    ArrayList<FlyingPath> bubbleList = new ArrayList<FlyingPath>();
     String dateText = "";
     Paint fillPaint;
     boolean running = true;
-    Set visibleIds = new HashSet();
+    Set<Particle> visibleIds = new HashSet<Particle>();
     int touchCount = 0;
 
     Paint paint = new Paint();

@@ -1,7 +1,9 @@
 package dordador.flowers.livewallpaper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -55,13 +57,13 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 	{
 		super.onCreate(savedInstanceState);
 		
+		// make sure we're using the correct name for preference persistence
+		getPreferenceManager().setSharedPreferencesName(StartActivity.PREFS_NAME);
+		
 		addPreferencesFromResource(R.xml.preference);
 		
 		// get  a reference to Context
 		context = getActivity();
-		 
-		// make sure we're using the correct name for preference persistence
-		getPreferenceManager().setSharedPreferencesName(StartActivity.PREFS_NAME);
 			
 		// register the onSharedPreferenceChanged listener
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
@@ -96,7 +98,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
          butcolor.setOnPreferenceClickListener(new FlyingColorClickListener(this));
          
           Preference ratepref = (Preference)findPreference("rate");
-          ratepref.setOnPreferenceClickListener(new RateClickListener(this));
+          ratepref.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
           
           Preference share = (Preference)findPreference("share");
           share.setOnPreferenceClickListener(new ShareClickListener(this));
@@ -104,7 +106,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
           // Read once here; speed changes made later in the dialog update this field directly.
           flakesSpeed = PreferenceUtils.readIntPrefDefault(context, "Snow_Flakes_speed");
           Preference speedPref = (Preference)findPreference("flakesspeed");
-          speedPref.setOnPreferenceClickListener(new FlakesSpeedClickListener(this));
+          speedPref.setOnPreferenceClickListener(new SpeedDialogOpener(this));
          
          Preference flakescolor = (Preference)findPreference("flakescolor");
          flakescolor.setOnPreferenceClickListener(new FlakesColorClickListener(this));

@@ -1,0 +1,38 @@
+package dordador.flowers.livewallpaper;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+/**
+ * Grid of the built-in pictures; a tap opens the photo screen on the chosen one.
+ */
+public class WallpaperFragment extends Fragment {
+
+	/**
+	 * In the order of FgWallpaperPhoto.thumbnailIds, so a position picks the same picture there.
+	 */
+	Integer[] imageIds = {
+			R.drawable.f1, R.drawable.f2,
+			R.drawable.f3, R.drawable.f4,
+			R.drawable.f5, R.drawable.f6,
+			R.drawable.f7, R.drawable.f8,
+			R.drawable.f9, R.drawable.f10,
+			R.drawable.f11, R.drawable.f18
+	};
+	AppCstVar app;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.swallpaper, container, false);
+		app = (AppCstVar) getActivity().getApplicationContext();
+		view.findViewById(R.id.pb).setVisibility(View.GONE);
+		GridView gridView = (GridView) view.findViewById(R.id.ogridView);
+		gridView.setAdapter(new ImageAdapter2(this, getActivity()));
+		gridView.setOnItemClickListener(new GalleryItemClickListener(this));
+		return view;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the ad service's banner view (ads are not rebuilt): a plain View that layouts can
+// hold. a(d_2) loads, b() pauses, c() destroys; no ad ever loads, so it stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class NativeExpressAdView extends View {
+    private AdListener listener;
+
+    public NativeExpressAdView(Context context) {
+        super(context);
+    }
+
+    public NativeExpressAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void a(d_2 request) {
+    }
+
+    public void b() {
+    }
+
+    public void c() {
+    }
+}
