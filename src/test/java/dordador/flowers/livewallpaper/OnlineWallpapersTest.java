@@ -44,11 +44,7 @@ public class OnlineWallpapersTest {
 
     /** Opens the picker from the settings, as the user does, and answers its online page. */
     private WallpaperGridFragment openOnlinePage() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        SettingsFragment fragment = (SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
-        fragment.findPreference("pip_frame").performClick(fragment.getPreferenceScreen());
-        ActivityWallpaper picker = Robolectric.buildActivity(ActivityWallpaper.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ActivityWallpaper picker = Robolectric.buildActivity(ActivityWallpaper.class, Waits.fromSettings("pip_frame")).setup().get();
         shadowOf(getMainLooper()).idle();
         for (Fragment page : picker.getSupportFragmentManager().getFragments()) {
             if (page instanceof WallpaperGridFragment) {

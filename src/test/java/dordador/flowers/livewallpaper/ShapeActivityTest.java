@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,11 +28,7 @@ public class ShapeActivityTest {
 
     /** Opens the shape screen from its preference and taps the diamond. */
     private ShapeActivity openAndTapDiamond() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        SettingsFragment fragment = (SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
-        fragment.findPreference("lightcolor").performClick(fragment.getPreferenceScreen());
-        Intent intent = shadowOf(settings).getNextStartedActivity();
+        Intent intent = Waits.fromSettings("lightcolor");
         assertEquals(ShapeActivity.class.getName(), intent.getComponent().getClassName());
 
         final ShapeActivity activity = Robolectric.buildActivity(ShapeActivity.class, intent).setup().get();

@@ -64,11 +64,7 @@ public class WallpaperPickerTest {
         WallpaperHost host = new WallpaperHost(360, 640);
         assertEquals(0xff2e7d32, host.screen.getPixel(5, 5));
 
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        SettingsFragment fragment = (SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame);
-        fragment.findPreference("pip_frame").performClick(fragment.getPreferenceScreen());
-        Activity picker = Robolectric.buildActivity(ActivityWallpaper.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Activity picker = Robolectric.buildActivity(ActivityWallpaper.class, Waits.fromSettings("pip_frame")).setup().get();
         shadowOf(getMainLooper()).idle();
         for (Fragment page : ((ActivityWallpaper) picker).getSupportFragmentManager().getFragments()) {
             if (page instanceof WallpaperFragment) {
