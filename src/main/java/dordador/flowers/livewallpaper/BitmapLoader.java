@@ -61,12 +61,14 @@ public class BitmapLoader
       options1.inJustDecodeBounds = true;
       FileInputStream fis = new FileInputStream(file);
       BitmapFactory.decodeStream(fis, null, options1);
+      fis.close();
 
       BitmapFactory.Options options2 = new BitmapFactory.Options();
       options2.inSampleSize = calculateInSampleSize(options1, reqWidth, reqHeight);
       // A fresh stream is needed because the bounds pass consumed the first one.
       FileInputStream fin2 = new FileInputStream(file);
       bitmap = BitmapFactory.decodeStream(fin2, null, options2);
+      fin2.close();
     } catch (Exception e) {
     } catch (OutOfMemoryError e2) {
     }

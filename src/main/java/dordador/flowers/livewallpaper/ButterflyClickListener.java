@@ -24,14 +24,14 @@ class ButterflyClickListener implements Preference.OnPreferenceClickListener
 			// Runs after the checkbox has toggled, so isChecked is the new state.
 			if(((CheckBoxPreference) preference).isChecked())
 	         {
-	         	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+	         	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
 	        	editor1.putBoolean("buterflyON", true);
 	        	// commit writes synchronously, so the value is stored before this method returns.
 	        	editor1.commit();
 	         }
 	     	 else
 	            {
-	            	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+	            	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		        	editor1.putBoolean("buterflyON", false);
 		        	editor1.commit();
 	            }

@@ -23,43 +23,43 @@ class ColorAdClosedListener extends com.google.android.gms.ads.AdListener {
             // commit() writes synchronously on the calling thread and returns only after the write
             // finishes.
             SharedPreferences.Editor edit1 = activity.getSharedPreferences(
-                    StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE)
+                    StartActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit();
             edit1.putString("Fly_Color", "W");
             edit1.commit();
         } else if (activity.selectedIndex == 1) {
             SharedPreferences.Editor edit1 = activity.getSharedPreferences(
-                    StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE)
+                    StartActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit();
             edit1.putString("Fly_Color", "Y");
             edit1.commit();
         } else if (activity.selectedIndex == 2) {
             SharedPreferences.Editor edit1 = activity.getSharedPreferences(
-                    StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE)
+                    StartActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit();
             edit1.putString("Fly_Color", "R");
             edit1.commit();
         } else if (activity.selectedIndex == 3) {
             SharedPreferences.Editor edit1 = activity.getSharedPreferences(
-                    StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE)
+                    StartActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit();
             edit1.putString("Fly_Color", "B");
             edit1.commit();
         } else if (activity.selectedIndex == 4) {
             SharedPreferences.Editor edit1 = activity.getSharedPreferences(
-                    StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE)
+                    StartActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit();
             edit1.putString("Fly_Color", "P");
             edit1.commit();
         } else if (activity.selectedIndex == 5) {
             SharedPreferences.Editor edit1 = activity.getSharedPreferences(
-                    StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE)
+                    StartActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit();
             edit1.putString("Fly_Color", "G");
             edit1.commit();
         } else if (activity.selectedIndex == 6) {
             SharedPreferences.Editor edit1 = activity.getSharedPreferences(
-                    StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE)
+                    StartActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .edit();
             edit1.putString("Fly_Color", "M");
             edit1.commit();

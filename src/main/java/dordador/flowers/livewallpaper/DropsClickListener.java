@@ -24,13 +24,13 @@ class DropsClickListener implements Preference.OnPreferenceClickListener
 	     	 // The preference has already toggled, so isChecked is the new value.
 	     	 if(((CheckBoxPreference) preference).isChecked())
 	         {
-	         	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+	         	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
 	        	editor1.putBoolean("dropsON", true);
 	        	editor1.commit();
 	         }
 	     	 else
 	            {
-	            	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+	            	SharedPreferences.Editor editor1 = fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		        	editor1.putBoolean("dropsON", false);
 		        	editor1.commit();
 	            }

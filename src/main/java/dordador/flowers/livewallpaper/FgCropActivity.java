@@ -29,7 +29,7 @@ public class FgCropActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crop);
 		app = (AppCstVar) getApplicationContext();
-		preferencesEditor = getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+		preferencesEditor = getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		progressBar = (ProgressBar) findViewById(R.id.pb);
 		cropView = (CropImageView) findViewById(R.id.cropView);
 		bitmap = app.getImage();

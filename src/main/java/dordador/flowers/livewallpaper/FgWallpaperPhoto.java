@@ -113,7 +113,8 @@ public class FgWallpaperPhoto extends android.support.v7.a.v{
 
     /**
      * Decodes the file at path, downsampled so its longer side is about screenHeight at most, then
-     * rotated by its EXIF orientation. Returns null if the rotated copy cannot be made.
+     * rotated by its EXIF orientation. Returns null if the file cannot be opened or decoded, or the
+     * rotated copy cannot be made.
      */
     Bitmap loadScaledBitmap(String path) {
         // Open the image file
@@ -128,6 +129,7 @@ public class FgWallpaperPhoto extends android.support.v7.a.v{
 			fis = new FileInputStream(f);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 
         // This pass consumes the first stream, which is why a new one is opened for the real
@@ -169,6 +171,9 @@ public class FgWallpaperPhoto extends android.support.v7.a.v{
 			fis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (bmp == null) {
+			return null;
 		}
         
         //rotation
@@ -266,6 +271,7 @@ public class FgWallpaperPhoto extends android.support.v7.a.v{
 			    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			    cursor.moveToFirst();
 			    result = cursor.getString(column_index);
+			    cursor.close();
 		    }else{
 		    	result = contentUri.getPath();
 		    }

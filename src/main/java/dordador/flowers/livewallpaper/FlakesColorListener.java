@@ -28,7 +28,7 @@ class FlakesColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 				public void onOk(AmbilWarnaDialog dialog, int color) 
 				{
 					// Written only when the user confirms with OK.
-					SharedPreferences.Editor editor1 = parent.fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+					SharedPreferences.Editor editor1 = parent.fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
 	    		    editor1.putInt("flakes_color",color);
 	    			editor1.commit();
 				}

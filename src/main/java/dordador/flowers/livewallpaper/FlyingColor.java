@@ -129,44 +129,44 @@ public class FlyingColor extends android.support.v7.a.v {
 				// Save the selected color
 				if(selectedIndex==0){
 					SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 			  		Editor edit = settings.edit();
 					edit.putString("Fly_Color", "W");
 			  		// commit writes synchronously, so the value is stored before finish() runs.
 			  		edit.commit();
 				}else if(selectedIndex==1) {
 					SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 			  		Editor edit = settings.edit();
 					edit.putString("Fly_Color", "Y");
 			  		edit.commit();
 				}else if(selectedIndex==2) {
 					SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 			  		Editor edit = settings.edit();
 					edit.putString("Fly_Color", "R");
 			  		edit.commit();
 				}else if(selectedIndex==3) {
 					SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 			  		Editor edit = settings.edit();
 					edit.putString("Fly_Color", "B");
 			  		edit.commit();
 				}else if(selectedIndex==4) {
 					SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 			  		Editor edit = settings.edit();
 					edit.putString("Fly_Color", "P");
 			  		edit.commit();
 				}else if(selectedIndex==5) {
 					SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 			  		Editor edit = settings.edit();
 					edit.putString("Fly_Color", "G");
 			  		edit.commit();
 				}else if(selectedIndex==6) {
 					SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 			  		Editor edit = settings.edit();
 					edit.putString("Fly_Color", "M");
 			  		edit.commit();
@@ -178,43 +178,43 @@ public class FlyingColor extends android.support.v7.a.v {
 			    }else{
 					if(selectedIndex==0){
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				  		Editor edit = settings.edit();
 						edit.putString("Fly_Color", "W");
 				  		edit.commit();
 					}else if(selectedIndex==1) {
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				  		Editor edit = settings.edit();
 						edit.putString("Fly_Color", "Y");
 				  		edit.commit();
 					}else if(selectedIndex==2) {
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				  		Editor edit = settings.edit();
 						edit.putString("Fly_Color", "R");
 				  		edit.commit();
 					}else if(selectedIndex==3) {
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				  		Editor edit = settings.edit();
 						edit.putString("Fly_Color", "B");
 				  		edit.commit();
 					}else if(selectedIndex==4) {
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				  		Editor edit = settings.edit();
 						edit.putString("Fly_Color", "P");
 				  		edit.commit();
 					}else if(selectedIndex==5) {
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				  		Editor edit = settings.edit();
 						edit.putString("Fly_Color", "G");
 				  		edit.commit();
 					}else if(selectedIndex==6) {
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				  		Editor edit = settings.edit();
 						edit.putString("Fly_Color", "M");
 				  		edit.commit();

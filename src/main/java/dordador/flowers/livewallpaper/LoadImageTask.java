@@ -27,7 +27,9 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
             java.net.URL url = new java.net.URL(imageURL);
             // Any failure (bad URL, network, decode) is printed and yields null, so showBitmap may
             // receive null.
-            bitmap = BitmapFactory.decodeStream(url.openStream());
+            java.io.InputStream stream = url.openStream();
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -25,7 +25,7 @@ class MessageSizeOkListener implements View.OnClickListener
 	  public void onClick(View v) 
 			  {
 		    	  dialog.cancel();
-			      SharedPreferences.Editor editor1 = parent.fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).edit();
+			      SharedPreferences.Editor editor1 = parent.fragment.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
 	       	      // Saves whatever the seek bar last set, or the starting size if it was never
 	       	      // moved.
 	       	      editor1.putInt("Message_Size", parent.fragment.messageSize);

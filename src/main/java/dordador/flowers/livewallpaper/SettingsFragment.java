@@ -115,7 +115,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
          timeDateCheckPref.setOnPreferenceClickListener(new TimeClickListener(this));
          
          // Defaults to 45 when no size was saved; this seeds the size seek bar.
-         messageSize = context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_WORLD_READABLE).getInt("Message_Size", 45);
+         messageSize = context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).getInt("Message_Size", 45);
      	 Preference textSize = (Preference)findPreference("messsize");
      	 textSize.setOnPreferenceClickListener(new MessageSizeClickListener(this));
      	 

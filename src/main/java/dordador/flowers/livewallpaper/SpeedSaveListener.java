@@ -20,8 +20,8 @@ class SpeedSaveListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        // Mode 1 is the legacy world-readable mode.
-        SharedPreferences.Editor editor = parent.settings.context.getSharedPreferences(StartActivity.PREFS_NAME, 1).edit();
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences.Editor editor = parent.settings.context.getSharedPreferences(StartActivity.PREFS_NAME, 0).edit();
         editor.putInt("Snow_Flakes_speed", parent.settings.flakesSpeed);
         // commit writes synchronously on the UI thread before the dialog closes.
         editor.commit();

@@ -106,17 +106,19 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
             for (int i = 0; i < this.wallpaper.raindropList.size(); i++) {
                 Spark spark = this.wallpaper.raindropList.get(i);
                 spark.advance();
-                if (spark.name.equalsIgnoreCase("W")) {
+                // A frame loader may still be filling the sprite's list; until its frame is there,
+                // the sprite is not drawn.
+                if (spark.name.equalsIgnoreCase("W") && this.wallpaper.frameIndex < this.wallpaper.flowerList.size()) {
                     canvas.drawBitmap(this.wallpaper.flowerList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("Y")) {
+                } else if (spark.name.equalsIgnoreCase("Y") && this.wallpaper.frameIndex < this.wallpaper.petalList.size()) {
                     canvas.drawBitmap(this.wallpaper.petalList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("R")) {
+                } else if (spark.name.equalsIgnoreCase("R") && this.wallpaper.frameIndex < this.wallpaper.leafList.size()) {
                     canvas.drawBitmap(this.wallpaper.leafList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("B")) {
+                } else if (spark.name.equalsIgnoreCase("B") && this.wallpaper.frameIndex < this.wallpaper.glowList.size()) {
                     canvas.drawBitmap(this.wallpaper.glowList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("P")) {
+                } else if (spark.name.equalsIgnoreCase("P") && this.wallpaper.frameIndex < this.wallpaper.dropList.size()) {
                     canvas.drawBitmap(this.wallpaper.dropList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("G")) {
+                } else if (spark.name.equalsIgnoreCase("G") && this.wallpaper.frameIndex < this.wallpaper.sparkleList.size()) {
                     canvas.drawBitmap(this.wallpaper.sparkleList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
                 }
             }
@@ -431,6 +433,11 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         super.onCreate(surfaceHolder);
         // Touch events are enabled, but onTouchEvent only passes them to super.
         this.setTouchEventsEnabled(true);
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        prefs.unregisterOnSharedPreferenceChangeListener(this);
     }
     @Override
     public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {

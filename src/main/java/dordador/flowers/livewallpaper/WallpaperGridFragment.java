@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +47,17 @@ public class WallpaperGridFragment extends Fragment
 	AppCstVar app;
 	
 	/**
+	 * The no-network message. It takes its text from the application context, so it does not need
+	 * the fragment to still be attached.
+	 */
+	private final Runnable noNetworkToast = new Runnable() {
+		@Override
+		public void run() {
+			Toast.makeText(AppCstVar.getAppContext(), AppCstVar.getAppContext().getString(R.string.txt_nonetwork), Toast.LENGTH_SHORT).show();
+		}
+	};
+	
+	/**
 	 * Runs on the LoadImagesTask worker thread; returns an empty string when offline, which later
 	 * fails JSON parsing and takes the error path.
 	 */
@@ -70,9 +83,8 @@ public class WallpaperGridFragment extends Fragment
 		}
 		else
   		{
-  		    // Toast uses the application context, so it does not need the fragment to still be
-  		    // attached.
-  		    Toast.makeText(AppCstVar.getAppContext(), ""+ getResources().getString(R.string.txt_nonetwork), Toast.LENGTH_SHORT).show();
+  		    // This runs on a worker thread, so the toast is posted to the main thread.
+  		    new Handler(Looper.getMainLooper()).post(noNetworkToast);
   		    response = "";
   		}
 		return response;
@@ -131,7 +143,7 @@ public class WallpaperGridFragment extends Fragment
   	    }
   	    else
   	    {
-  		  Toast.makeText(AppCstVar.getAppContext(), ""+ getResources().getString(R.string.txt_nonetwork), Toast.LENGTH_SHORT).show();
+  		  new Handler(Looper.getMainLooper()).post(noNetworkToast);
   	      responseJson = "";
   	    }
 	}

@@ -1,7 +1,9 @@
 package dordador.flowers.livewallpaper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -90,5 +92,15 @@ public class OnlineWallpapersTest {
         ShadowToast.reset();
         server = new WallpaperServer(new File(app.getFilesDir(), "missing"), 80, app.getPackageName());
         assertErrorShown(openOnlinePage());
+    }
+
+    @Test
+    public void aNetworkLostWhileTheConfigIsFetchedShowsNoNetworkThenTheError() throws Exception {
+        server = new WallpaperServer(pictures(), 80, app.getPackageName());
+        WallpaperGridFragment grid = openOnlinePage();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+        Waits.until(() -> ShadowToast.showedToast(app.getString(R.string.txt_error)));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.txt_nonetwork)));
+        assertEquals(View.GONE, grid.progressBar.getVisibility());
     }
 }

@@ -29,7 +29,7 @@ public class WallpaperEngineTest {
         editor.commit();
     }
 
-    private static int count(Bitmap screen, int color) {
+    static int count(Bitmap screen, int color) {
         int n = 0;
         for (int y = 0; y < screen.getHeight(); y++) {
             for (int x = 0; x < screen.getWidth(); x++) {

@@ -18,8 +18,8 @@ import static android.os.Looper.getMainLooper;
 
 /**
  * Plays the part of the phone's wallpaper host: creates MyWallpaper and its engine as Android
- * would, gives the engine a surface of the given size, makes it visible and keeps what it
- * posts.
+ * would, gives the engine a surface of the given size at once, so the first frame is drawn
+ * while the butterfly frames still load, makes it visible and keeps what it posts.
  */
 class WallpaperHost {
     final MyWallpaper service = Robolectric.setupService(MyWallpaper.class);
@@ -48,10 +48,10 @@ class WallpaperHost {
         Field allowed = android.service.wallpaper.WallpaperService.Engine.class.getDeclaredField("mDrawingAllowed");
         allowed.setAccessible(true);
         allowed.setBoolean(engine, true);
-        waitForFrameLoaders();
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+        waitForFrameLoaders();
         engine.onVisibilityChanged(true);
     }
 

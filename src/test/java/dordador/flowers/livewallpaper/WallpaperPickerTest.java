@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +64,7 @@ public class WallpaperPickerTest {
     @Test
     public void aBuiltInPictureTappedAndSavedBecomesTheWallpapersBackground() throws Exception {
         WallpaperHost host = new WallpaperHost(360, 640);
-        assertEquals(0xff2e7d32, host.screen.getPixel(5, 5));
+        assertTrue(WallpaperEngineTest.count(host.screen, 0xff2e7d32) > 360 * 640 / 2);
 
         Activity picker = Robolectric.buildActivity(ActivityWallpaper.class, Waits.fromSettings("pip_frame")).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -77,7 +79,7 @@ public class WallpaperPickerTest {
 
         assertNear(0xff6a1b9a, BitmapFactory.decodeFile(background.getPath()).getPixel(10, 10));
         host.run(50);
-        assertEquals(0xff6a1b9a, host.screen.getPixel(5, 5));
+        assertTrue(WallpaperEngineTest.count(host.screen, 0xff6a1b9a) > 360 * 640 / 2);
     }
 
     @Test
@@ -108,6 +110,21 @@ public class WallpaperPickerTest {
         Bitmap saved = BitmapFactory.decodeFile(background.getPath());
         assertEquals(cropped.getWidth(), saved.getWidth());
         assertNear(0xff1565c0, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void aGalleryPickThatIsMissingOrNoPictureGoesToTheCropScreenWithNoImage() throws Exception {
+        FgWallpaperPhoto photo = Robolectric.buildActivity(FgWallpaperPhoto.class).setup().get();
+        File notAPicture = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notAPicture.toPath(), "not a picture".getBytes());
+        for (File picked : new File[] {new File(app.getCacheDir(), "missing.png"), notAPicture}) {
+            photo.findViewById(R.id.iv_gal).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
+            shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            Waits.until(() -> shadowOf(photo).peekNextStartedActivityForResult() != null);
+            assertEquals(65, shadowOf(photo).getNextStartedActivityForResult().requestCode);
+            assertNull(app.getImage());
+        }
     }
 
     @Test
