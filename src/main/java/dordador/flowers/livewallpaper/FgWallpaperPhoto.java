@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // Activity for gallery, load photo dialog
-public class FgWallpaperPhoto extends android.support.v7.a.v{
+public class FgWallpaperPhoto extends AppCompatActivity {
 
 	AppCstVar appState;
 	String imagePath;

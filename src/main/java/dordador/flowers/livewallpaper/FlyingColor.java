@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -20,7 +21,7 @@ import com.google.android.gms.ads.f_2;
  * Lets the user pick the flying color from a gallery of icons and previews it. Choosing OK stores
  * a one-letter code under "Fly_Color".
  */
-public class FlyingColor extends android.support.v7.a.v {
+public class FlyingColor extends AppCompatActivity {
 
 	private Gallery gallery;
 	ImageView previewImage;
@@ -61,7 +62,7 @@ public class FlyingColor extends android.support.v7.a.v {
 
 		// custom toolbar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         toolbar.setNavigationOnClickListener(new ColorCloseClickListener(this));
 		app=((AppCstVar)getApplicationContext());

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 /**
@@ -34,16 +35,16 @@ public class NRService extends BroadcastReceiver {
 			
 		 Uri path = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 
-		 notification = new android.support.v4.a.cb(context)
-		 	.a(pendingIntent)
-		 	.a(R.drawable.ic_launcher)
-		 	.c("")
-		 	.a(true)
-		 	.b(8)
-		 	.a(path)
-		 	.a("" + context.getString(R.string.app_name))
-		 	.b("" + context.getString(R.string.notificationtext))
-		 	.a();
+		 notification = new NotificationCompat.Builder(context)
+		 	.setContentIntent(pendingIntent)
+		 	.setSmallIcon(R.drawable.ic_launcher)
+		 	.setTicker("")
+		 	.setAutoCancel(true)
+		 	.setDefaults(8)
+		 	.setSound(path)
+		 	.setContentTitle("" + context.getString(R.string.app_name))
+		 	.setContentText("" + context.getString(R.string.notificationtext))
+		 	.build();
 		 
 		 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.notiview);
 		 // Set after building, so this custom layout replaces the standard content view.

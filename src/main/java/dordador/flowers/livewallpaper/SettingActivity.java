@@ -1,6 +1,7 @@
 package dordador.flowers.livewallpaper;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -10,7 +11,7 @@ import com.google.android.gms.ads.f_2;
 /**
  * Settings screen: hosts SettingsFragment in content_frame together with a native ad.
  */
-public class SettingActivity extends android.support.v7.a.e {
+public class SettingActivity extends AppCompatActivity {
 
 	NativeExpressAdView adView;
 	
@@ -21,7 +22,7 @@ public class SettingActivity extends android.support.v7.a.e {
 
 		// custom toolbar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));
 

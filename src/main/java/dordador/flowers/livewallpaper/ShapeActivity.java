@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +28,7 @@ import java.io.IOException;
  * profile dir's light.png, which the engine reads, and hands it to the app so a running engine
  * switches at once; the back arrow and Cancel close without saving.
  */
-public class ShapeActivity extends android.support.v7.a.v {
+public class ShapeActivity extends AppCompatActivity {
 
 	/** Masks: the light keeps its pixels where a mask is opaque. */
 	Integer[] shapes = { R.drawable.shape_circle, R.drawable.shape_diamond, R.drawable.shape_triangle };
@@ -44,7 +45,7 @@ public class ShapeActivity extends android.support.v7.a.v {
 		setContentView(R.layout.activity_shape);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
 		toolbar.setNavigationOnClickListener(new ShapeCloseListener(this));
 		app = (AppCstVar) getApplicationContext();

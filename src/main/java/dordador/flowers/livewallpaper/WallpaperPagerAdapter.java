@@ -2,6 +2,7 @@ package dordador.flowers.livewallpaper;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of fragments, each with its own title.
  */
-class WallpaperPagerAdapter extends android.support.v4.a.az
+class WallpaperPagerAdapter extends FragmentPagerAdapter
 {
 	final ActivityWallpaper wallpaper;
 	
