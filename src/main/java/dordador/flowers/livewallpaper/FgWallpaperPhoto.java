@@ -19,9 +19,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 	private int screenHeight;
 	private int screenWidth;
 	private String lruKey;
-	com.google.android.gms.ads.k interstitialAd;
+	InterstitialAd interstitialAd;
 
 	NativeExpressAdView adView;
 
@@ -92,17 +92,17 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 				previewImage.setImageBitmap(selectedBitmap);
           }
 
-		interstitialAd = new com.google.android.gms.ads.k(this);
-		interstitialAd.a("" + getString(R.string.inertitial_ad_unit_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("" + getString(R.string.inertitial_ad_unit_id));
 
 		requestInterstitial();
 
-		interstitialAd.a(new AdClosedListener(this));
+		interstitialAd.setAdListener(new AdClosedListener(this));
 
 		adView = (NativeExpressAdView)this.findViewById(R.id.adView);
-		d_2 adRequest = new f_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// start loading ad in background
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		adView.setAdListener(new AdLoadListener(this));
 
 		findViewById(R.id.iv_gal).setOnClickListener(new GalleryClickListener(this));
@@ -239,8 +239,8 @@ public class FgWallpaperPhoto extends AppCompatActivity {
     
 	// request new interstitial ad
 	final void requestInterstitial(){
-		d_2 adRequest = new f_2().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	//set image file path
@@ -312,12 +312,12 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 	}
 
 	@Override protected void onDestroy() {
-		adView.c();
+		adView.destroy();
 		super.onDestroy();
 	}
 
 	@Override public void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 	

@@ -13,9 +13,9 @@ import android.view.MenuItem;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Lets the user pick the flying color from a gallery of icons and previews it. Choosing OK stores
@@ -31,7 +31,7 @@ public class FlyingColor extends AppCompatActivity {
 	int selectedIndex = 0;
 	private AppCstVar app;
 	NativeExpressAdView adView;
-	private com.google.android.gms.ads.k interstitialAd;
+	private InterstitialAd interstitialAd;
 	int screenWidth;
 	int screenHeight;
 
@@ -51,8 +51,8 @@ public class FlyingColor extends AppCompatActivity {
 
 	// request new interstitial ad
 	final void requestInterstitial(){
-		d_2 adRequest = new f_2().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
@@ -85,21 +85,21 @@ public class FlyingColor extends AppCompatActivity {
 		Bitmap bitmapFromResource = BitmapLoader.decodeSampledResource(this, colorPreviewIds[selectedIndex], screenWidth, screenHeight);
         previewImage.setImageBitmap(bitmapFromResource);
 
-		interstitialAd = new com.google.android.gms.ads.k(this);
-		interstitialAd.a(""+getString(R.string.inertitial_ad_unit_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(""+getString(R.string.inertitial_ad_unit_id));
 
 		requestInterstitial();
 
-		interstitialAd.a(new ColorAdClosedListener(this));
+		interstitialAd.setAdListener(new ColorAdClosedListener(this));
 
 		// Gets the ad view defined in the layout.
 		adView = (NativeExpressAdView)this.findViewById(R.id.adView);
 
 		// Create an ad request.
-		d_2 adRequest2 = new f_2().a();
+		AdRequest adRequest2 = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
-		adView.a(adRequest2);
+		adView.loadAd(adRequest2);
 		adView.setAdListener(new ColorAdListener(this));
 	}
 
@@ -113,7 +113,7 @@ public class FlyingColor extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
-		adView.c();
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -174,8 +174,8 @@ public class FlyingColor extends AppCompatActivity {
 				}
 			}else{
 				// Show the interstitial if loaded, else save the selected color
-				if (interstitialAd.a()) {
-			        interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+			        interstitialAd.show();
 			    }else{
 					if(selectedIndex==0){
 						SharedPreferences settings = getSharedPreferences(StartActivity.appPackage,
@@ -235,7 +235,7 @@ public class FlyingColor extends AppCompatActivity {
 	}
 
 	@Override public void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 

@@ -22,14 +22,14 @@ class SaveClickListener implements View.OnClickListener {
 
         loaded = photo.previewImage.getDrawable() != null;
 
-        // When appState reports loaded, or interstitialAd.a() is false, the image is saved at
-        // once; otherwise only interstitialAd.b() runs and no save starts here.
+        // When appState reports loaded, or no interstitial is loaded, the image is saved at
+        // once; otherwise only the interstitial is shown and no save starts here.
         if (loaded) {
             if (photo.appState.isLoaded()) {
                 new SaveImageTask(photo).executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if (photo.interstitialAd.a()) {
-                photo.interstitialAd.b();
+            } else if (photo.interstitialAd.isLoaded()) {
+                photo.interstitialAd.show();
             } else {
                 new SaveImageTask(photo).executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Settings screen: hosts SettingsFragment in content_frame together with a native ad.
@@ -37,21 +36,21 @@ public class SettingActivity extends AppCompatActivity {
 		adView = (NativeExpressAdView)this.findViewById(R.id.adView);
 
 		// Create an ad request.
-		d_2 adRequest2 = new f_2().a();
+		AdRequest adRequest2 = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
-		adView.a(adRequest2);
+		adView.loadAd(adRequest2);
 		adView.setAdListener(new SettingsAdListener(this));
 	}
 
 	@Override
 	public void onDestroy() {
 	    super.onDestroy();
-		adView.c();
+		adView.destroy();
 	}
 
 	@Override public void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 	

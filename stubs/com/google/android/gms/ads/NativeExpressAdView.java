@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view (ads are not rebuilt): a plain View that layouts can
-// hold. a(d_2) loads, b() pauses, c() destroys; no ad ever loads, so it stays empty.
+// hold. No ad ever loads, so it stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,12 +21,12 @@ public class NativeExpressAdView extends View {
         this.listener = listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }
