@@ -3,7 +3,7 @@ package dordador.flowers.livewallpaper;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
- * Background thread that clears glowList and refills it with the eight frames tb0 to tb7 in order.
+ * Background thread that clears blueFrames and refills it with the eight frames tb0 to tb7 in order.
  * drawButterflies indexes these with frameIndex 0 to 7 for "B" sprites. The list is briefly empty
  * or partly filled while this thread runs.
  */
@@ -16,14 +16,14 @@ class BlueFrameLoader extends Thread {
 
     @Override
     public void run() {
-        engine.wallpaper.glowList.clear();
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb0)).getBitmap());
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb1)).getBitmap());
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb2)).getBitmap());
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb3)).getBitmap());
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb4)).getBitmap());
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb5)).getBitmap());
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb6)).getBitmap());
-        engine.wallpaper.glowList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb7)).getBitmap());
+        engine.wallpaper.blueFrames.clear();
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb0)).getBitmap());
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb1)).getBitmap());
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb2)).getBitmap());
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb3)).getBitmap());
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb4)).getBitmap());
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb5)).getBitmap());
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb6)).getBitmap());
+        engine.wallpaper.blueFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tb7)).getBitmap());
     }
 }

@@ -11,10 +11,10 @@ public class FlyingPath {
 	public int x;
 	public int y;
 	public int offset = 0;
-	public int angle = 0;
+	public int type = 0;
 	
-	public FlyingPath(int x, int y, int angle){
-		reset(x, y, angle);
+	public FlyingPath(int x, int y, int type){
+		reset(x, y, type);
 	}
 	
 	public synchronized void advance(){
@@ -23,12 +23,12 @@ public class FlyingPath {
 		this.y = this.startY + offset;
 	}
 	
-	public void reset(int _x, int _y, int angle){
+	public void reset(int _x, int _y, int type){
 		this.offset = 0;
 		this.x = _x;
 		this.startX = _x;
 		this.y = _y;
 		this.startY = _y;
-		this.angle = angle;
+		this.type = type;
 	}
 }

@@ -1,7 +1,7 @@
 package dordador.flowers.livewallpaper;
 
 /**
- * One animation tick: resize the helper, age particles, draw, move escaped drops back, and update
+ * One animation tick: resize and move the flakes, age particles, draw, move escaped drops back, and update
  * the date text. drawFrame reposts this task.
  */
 class FrameTask implements Runnable {
@@ -13,12 +13,12 @@ class FrameTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.engine.wallpaper.showLeaves && this.engine.wallpaper.helper != null) {
-            this.engine.wallpaper.helper.setSize(MyWallpaper.screenWidth, MyWallpaper.screenHeight);
+        if (this.engine.wallpaper.showFlakes && this.engine.wallpaper.flakeSystem != null) {
+            this.engine.wallpaper.flakeSystem.setSize(MyWallpaper.screenWidth, MyWallpaper.screenHeight);
         }
-        this.engine.updateFlakes();
+        this.engine.updateLights();
         this.engine.drawFrame();
-        this.engine.updateRaindrops();
+        this.engine.updateDrops();
         this.engine.wallpaper.updateDateText();
     }
 }

@@ -34,42 +34,42 @@ public class MyWallpaper extends WallpaperService {
     public Typeface typeface;
     Context context;
 
-    int wallpaperIndex, colorIndex, clockMode;
-    float rotationAngle = 45f;
+    int timeColor, offsetX, clockMode;
+    float textSize = 45f;
     int lastColorIndex = -1;
     private String pendingText = "";
 
-    Bitmap backgroundBitmap;
-    Bitmap flowerBitmap;
-    Bitmap glowBitmap;
-    Bitmap overlayBitmap;
+    Bitmap dropSmallBitmap;
+    Bitmap dropMidBitmap;
+    Bitmap dropBigBitmap;
+    Bitmap dropBigHBitmap;
 
-    FlakeSystem helper;
-    boolean showFlowers = true;
-    boolean showPetals = true;
-    boolean showLeaves = true;
+    FlakeSystem flakeSystem;
+    boolean showDrops = true;
+    boolean showButterflies = true;
+    boolean showFlakes = true;
     boolean showClock = false;
     String selectedColor = "W";
 
-    ArrayList<Bitmap> flowerList = new ArrayList<Bitmap>();
-    ArrayList<Bitmap> petalList = new ArrayList<Bitmap>();
-    ArrayList<Bitmap> leafList = new ArrayList<Bitmap>();
-    ArrayList<Bitmap> glowList = new ArrayList<Bitmap>();
-    ArrayList<Bitmap> dropList = new ArrayList<Bitmap>();
-    ArrayList<Bitmap> sparkleList = new ArrayList<Bitmap>();
-    int flowerCount = 20;
+    ArrayList<Bitmap> whiteFrames = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> yellowFrames = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> redFrames = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> blueFrames = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> pinkFrames = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> greenFrames = new ArrayList<Bitmap>();
+    int butterflyCount = 20;
     int frameIndex = 0;
     String[] colorCodes = {"W", "Y", "R", "B", "P", "G"};
-    int lineHeight, fontSizeDp;
+    int visibleWidth, offsetY;
 
     Paint textPaint;
-    ArrayList<Spark> raindropList = new ArrayList<Spark>();
-    ArrayList<FlyingPath> bubbleList = new ArrayList<FlyingPath>();
+    ArrayList<Spark> butterflies = new ArrayList<Spark>();
+    ArrayList<FlyingPath> drops = new ArrayList<FlyingPath>();
     String dateText = "";
     Paint fillPaint;
-    boolean running = true;
-    Set<Particle> visibleIds = new HashSet<Particle>();
-    int touchCount = 0;
+    boolean showLight = true;
+    Set<Particle> lights = new HashSet<Particle>();
+    int updateCount = 0;
 
     Paint paint = new Paint();
 

@@ -3,7 +3,7 @@ package dordador.flowers.livewallpaper;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
- * Background thread that clears leafList and refills it with the eight frames tr0 to tr7 in order.
+ * Background thread that clears redFrames and refills it with the eight frames tr0 to tr7 in order.
  * drawButterflies indexes these with frameIndex 0 to 7 for "R" sprites. The list is briefly empty
  * or partly filled while this thread runs.
  */
@@ -16,14 +16,14 @@ class RedFrameLoader extends Thread {
 
     @Override
     public void run() {
-        engine.wallpaper.leafList.clear();
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr0)).getBitmap());
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr1)).getBitmap());
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr2)).getBitmap());
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr3)).getBitmap());
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr4)).getBitmap());
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr5)).getBitmap());
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr6)).getBitmap());
-        engine.wallpaper.leafList.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr7)).getBitmap());
+        engine.wallpaper.redFrames.clear();
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr0)).getBitmap());
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr1)).getBitmap());
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr2)).getBitmap());
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr3)).getBitmap());
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr4)).getBitmap());
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr5)).getBitmap());
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr6)).getBitmap());
+        engine.wallpaper.redFrames.add(((BitmapDrawable) this.engine.wallpaper.getResources().getDrawable(R.drawable.tr7)).getBitmap());
     }
 }

@@ -12,20 +12,20 @@ public class Spark {
   public int distance = 0;
   private double cosAngle;
   private double sinAngle;
-  public String name;
+  public String colorCode;
   public int x;
   public int y;
 
-  public Spark(int x, int y, String _name)
+  public Spark(int x, int y, String colorCode)
   {
     reset(x, y);
     // One of 400 evenly spaced directions; e.g. 100 gives angle pi/2, straight down in screen
     // coordinates.
-    int speed = new Random().nextInt(400) + 0;
-    this.angle = (6.283185307179586D * speed / 400.0D);
+    int direction = new Random().nextInt(400);
+    this.angle = (2 * Math.PI * direction / 400.0D);
     this.cosAngle = Math.cos(this.angle);
     this.sinAngle = Math.sin(this.angle);
-    this.name = _name;
+    this.colorCode = colorCode;
   }
 
   public synchronized void advance() {

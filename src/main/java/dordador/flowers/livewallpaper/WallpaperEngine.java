@@ -21,7 +21,7 @@ import java.util.Random;
 
 /**
  * Engine for the live wallpaper. While visible it redraws every 18 ms: background image, the
- * helper's flakes, animated sprites from raindropList, drops from bubbleList, an optional date and
+ * flakes, animated butterflies, drops, an optional date and
  * fading colored particles. It also reacts to preference changes.
  */
 class WallpaperEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -43,22 +43,22 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         this.wallpaper.app = (AppCstVar) this.wallpaper.getApplicationContext();
         Resources res = this.wallpaper.getResources();
         // Passes 3 dp and 6 dp, converted to pixels for the current screen density.
-        this.wallpaper.helper = new FlakeSystem(this.wallpaper.dpToPx(res, 3), this.wallpaper.dpToPx(res, 6), this.wallpaper);
-        this.wallpaper.backgroundBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropsmall);
-        this.wallpaper.flowerBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropmid);
-        this.wallpaper.glowBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropbig);
-        this.wallpaper.overlayBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropbigh);
-        // lineHeight is the right edge of the horizontal window that drawFlakes culls against.
-        this.wallpaper.lineHeight = MyWallpaper.screenWidth;
-        // Seeds one particle before the first frame. updateFlakes adds more on every eighth call.
-        this.spawnRandomFlake();
+        this.wallpaper.flakeSystem = new FlakeSystem(this.wallpaper.dpToPx(res, 3), this.wallpaper.dpToPx(res, 6), this.wallpaper);
+        this.wallpaper.dropSmallBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropsmall);
+        this.wallpaper.dropMidBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropmid);
+        this.wallpaper.dropBigBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropbig);
+        this.wallpaper.dropBigHBitmap = BitmapFactory.decodeResource(this.wallpaper.getResources(), R.drawable.dropbigh);
+        // visibleWidth is the right edge of the horizontal window that drawLights culls against.
+        this.wallpaper.visibleWidth = MyWallpaper.screenWidth;
+        // Seeds one particle before the first frame. updateLights adds more on every eighth call.
+        this.spawnRandomLight();
         // Mode 0 is MODE_PRIVATE.
         prefs = this.wallpaper.getSharedPreferences(StartActivity.appPackage, 0);
         prefs.registerOnSharedPreferenceChangeListener(this);
         this.wallpaper.textPaint = new Paint();
         // Temporary text size. The "Message_Size" preference replaces it when the last line of
         // this constructor runs.
-        this.wallpaper.textPaint.setTextSize(this.wallpaper.rotationAngle);
+        this.wallpaper.textPaint.setTextSize(this.wallpaper.textSize);
         this.wallpaper.textPaint.setTypeface(this.wallpaper.typeface);
         this.wallpaper.textPaint.setTextAlign(Paint.Align.CENTER);
         this.wallpaper.fillPaint = new Paint();
@@ -74,24 +74,24 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     /**
      * Draws each particle twice with the given bitmap: a fill in its own color, then a stroke in a
      * lighter tint. It skips particles with alpha 0 and particles wholly outside the window from
-     * -colorIndex to -colorIndex + lineHeight, with the window widened by the particle's size.
+     * -offsetX to -offsetX + visibleWidth, with the window widened by the particle's size.
      */
-    private void drawFlakes(Bitmap bitmap, Canvas canvas) {
-        synchronized (this.wallpaper.visibleIds) {
-            Iterator<Particle> it = this.wallpaper.visibleIds.iterator();
+    private void drawLights(Bitmap bitmap, Canvas canvas) {
+        synchronized (this.wallpaper.lights) {
+            Iterator<Particle> it = this.wallpaper.lights.iterator();
             while (it.hasNext()) {
                 Particle particle = it.next();
-                if (particle.alpha != 0 && particle.startX - particle.size <= -this.wallpaper.colorIndex + this.wallpaper.lineHeight && particle.startX + particle.size >= -this.wallpaper.colorIndex) {
+                if (particle.alpha != 0 && particle.startX - particle.size <= -this.wallpaper.offsetX + this.wallpaper.visibleWidth && particle.startX + particle.size >= -this.wallpaper.offsetX) {
                     this.wallpaper.paint.setAntiAlias(true);
                     this.wallpaper.paint.setColor(Color.argb(particle.alpha, Color.red(particle.color), Color.green(particle.color), Color.blue(particle.color)));
                     this.wallpaper.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    canvas.drawBitmap(bitmap, particle.startX + this.wallpaper.colorIndex, particle.y + this.wallpaper.fontSizeDp, this.wallpaper.paint);
+                    canvas.drawBitmap(bitmap, particle.startX + this.wallpaper.offsetX, particle.y + this.wallpaper.offsetY, this.wallpaper.paint);
                     // Each channel c becomes 3c/4 + 63, which pulls it toward white. For example,
                     // 0 becomes 63 and 255 becomes 254.
                     this.wallpaper.paint.setColor(Color.argb(particle.alpha, (Color.red(particle.color) * 3) / 4 + 63, (Color.green(particle.color) * 3) / 4 + 63, (Color.blue(particle.color) * 3) / 4 + 63));
                     this.wallpaper.paint.setStyle(Paint.Style.STROKE);
                     this.wallpaper.paint.setStrokeWidth(3.0f);
-                    canvas.drawBitmap(bitmap, particle.startX + this.wallpaper.colorIndex, particle.y + this.wallpaper.fontSizeDp, this.wallpaper.paint);
+                    canvas.drawBitmap(bitmap, particle.startX + this.wallpaper.offsetX, particle.y + this.wallpaper.offsetY, this.wallpaper.paint);
                 }
             }
         }
@@ -102,27 +102,27 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      * are then respawned at random, and the shared frame index is stepped.
      */
     private void drawButterflies(Canvas canvas) {
-        synchronized (this.wallpaper.raindropList) {
-            for (int i = 0; i < this.wallpaper.raindropList.size(); i++) {
-                Spark spark = this.wallpaper.raindropList.get(i);
+        synchronized (this.wallpaper.butterflies) {
+            for (int i = 0; i < this.wallpaper.butterflies.size(); i++) {
+                Spark spark = this.wallpaper.butterflies.get(i);
                 spark.advance();
                 // A frame loader may still be filling the sprite's list; until its frame is there,
                 // the sprite is not drawn.
-                if (spark.name.equalsIgnoreCase("W") && this.wallpaper.frameIndex < this.wallpaper.flowerList.size()) {
-                    canvas.drawBitmap(this.wallpaper.flowerList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("Y") && this.wallpaper.frameIndex < this.wallpaper.petalList.size()) {
-                    canvas.drawBitmap(this.wallpaper.petalList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("R") && this.wallpaper.frameIndex < this.wallpaper.leafList.size()) {
-                    canvas.drawBitmap(this.wallpaper.leafList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("B") && this.wallpaper.frameIndex < this.wallpaper.glowList.size()) {
-                    canvas.drawBitmap(this.wallpaper.glowList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("P") && this.wallpaper.frameIndex < this.wallpaper.dropList.size()) {
-                    canvas.drawBitmap(this.wallpaper.dropList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
-                } else if (spark.name.equalsIgnoreCase("G") && this.wallpaper.frameIndex < this.wallpaper.sparkleList.size()) {
-                    canvas.drawBitmap(this.wallpaper.sparkleList.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                if (spark.colorCode.equalsIgnoreCase("W") && this.wallpaper.frameIndex < this.wallpaper.whiteFrames.size()) {
+                    canvas.drawBitmap(this.wallpaper.whiteFrames.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.colorCode.equalsIgnoreCase("Y") && this.wallpaper.frameIndex < this.wallpaper.yellowFrames.size()) {
+                    canvas.drawBitmap(this.wallpaper.yellowFrames.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.colorCode.equalsIgnoreCase("R") && this.wallpaper.frameIndex < this.wallpaper.redFrames.size()) {
+                    canvas.drawBitmap(this.wallpaper.redFrames.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.colorCode.equalsIgnoreCase("B") && this.wallpaper.frameIndex < this.wallpaper.blueFrames.size()) {
+                    canvas.drawBitmap(this.wallpaper.blueFrames.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.colorCode.equalsIgnoreCase("P") && this.wallpaper.frameIndex < this.wallpaper.pinkFrames.size()) {
+                    canvas.drawBitmap(this.wallpaper.pinkFrames.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
+                } else if (spark.colorCode.equalsIgnoreCase("G") && this.wallpaper.frameIndex < this.wallpaper.greenFrames.size()) {
+                    canvas.drawBitmap(this.wallpaper.greenFrames.get(this.wallpaper.frameIndex), spark.x - 10, spark.y - 10, null);
                 }
             }
-            for (Spark spark : this.wallpaper.raindropList) {
+            for (Spark spark : this.wallpaper.butterflies) {
                 Random random = new Random();
                 // nextInt(size - 1) yields 0 to size - 2, so both screen sizes must be at least 2
                 // or nextInt throws.
@@ -142,23 +142,23 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         }
     }
     /**
-     * Advances each drop and draws one of four bitmaps chosen by its angle, 0 to 3. Other values
-     * are not drawn. Drops that leave the screen are moved back in updateRaindrops, which runs
+     * Advances each drop and draws one of four bitmaps chosen by its type, 0 to 3. Other values
+     * are not drawn. Drops that leave the screen are moved back in updateDrops, which runs
      * after this frame is posted.
      */
-    private void drawRaindrops(Canvas canvas) {
-        synchronized (this.wallpaper.bubbleList) {
-            for (int i = 0; i < this.wallpaper.bubbleList.size(); i++) {
-                FlyingPath flyer = this.wallpaper.bubbleList.get(i);
-                flyer.advance();
-                if (flyer.angle == 0) {
-                    canvas.drawBitmap(this.wallpaper.backgroundBitmap, flyer.x - 10, flyer.y - 10, null);
-                } else if (flyer.angle == 1) {
-                    canvas.drawBitmap(this.wallpaper.flowerBitmap, flyer.x - 10, flyer.y - 10, null);
-                } else if (flyer.angle == 2) {
-                    canvas.drawBitmap(this.wallpaper.glowBitmap, flyer.x - 10, flyer.y - 10, null);
-                } else if (flyer.angle == 3) {
-                    canvas.drawBitmap(this.wallpaper.overlayBitmap, flyer.x - 10, flyer.y - 10, null);
+    private void drawDrops(Canvas canvas) {
+        synchronized (this.wallpaper.drops) {
+            for (int i = 0; i < this.wallpaper.drops.size(); i++) {
+                FlyingPath drop = this.wallpaper.drops.get(i);
+                drop.advance();
+                if (drop.type == 0) {
+                    canvas.drawBitmap(this.wallpaper.dropSmallBitmap, drop.x - 10, drop.y - 10, null);
+                } else if (drop.type == 1) {
+                    canvas.drawBitmap(this.wallpaper.dropMidBitmap, drop.x - 10, drop.y - 10, null);
+                } else if (drop.type == 2) {
+                    canvas.drawBitmap(this.wallpaper.dropBigBitmap, drop.x - 10, drop.y - 10, null);
+                } else if (drop.type == 3) {
+                    canvas.drawBitmap(this.wallpaper.dropBigHBitmap, drop.x - 10, drop.y - 10, null);
                 }
             }
         }
@@ -172,7 +172,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     }
     /**
      * Draws one frame and, while visible, schedules the next one 18 ms later. Layer order is
-     * background, helper, sprites, drops, date, particles. The background and particle bitmaps
+     * background, flakeSystem, sprites, drops, date, particles. The background and particle bitmaps
      * load lazily: the frame that finds one missing skips that layer and loads it for later
      * frames.
      */
@@ -196,21 +196,21 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                     } else {
                         this.wallpaper.app.setImage(loadBackgroundBitmap());
                     }
-                    if (this.wallpaper.showLeaves && this.wallpaper.helper != null) {
-                        this.wallpaper.helper.draw(canvas);
+                    if (this.wallpaper.showFlakes && this.wallpaper.flakeSystem != null) {
+                        this.wallpaper.flakeSystem.draw(canvas);
                     }
-                    if (this.wallpaper.showPetals) {
+                    if (this.wallpaper.showButterflies) {
                         drawButterflies(canvas);
                     }
-                    if (this.wallpaper.showFlowers) {
-                        drawRaindrops(canvas);
+                    if (this.wallpaper.showDrops) {
+                        drawDrops(canvas);
                     }
                     if (this.wallpaper.showClock) {
                         this.wallpaper.drawDate(canvas);
                     }
-                    if (this.wallpaper.running) {
+                    if (this.wallpaper.showLight) {
                         if (this.wallpaper.app.getCroppedImage() != null) {
-                            drawFlakes(this.wallpaper.app.getCroppedImage(), canvas);
+                            drawLights(this.wallpaper.app.getCroppedImage(), canvas);
                         } else {
                             this.wallpaper.app.setCroppedImage(loadLightBitmap());
                         }
@@ -240,7 +240,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      * into 0..1. For example, y = 960 on a 1920 px screen gives 0.45 to 0.55, near cyan. Size is
      * 40 to 60 and maxAge is 40 to 59.
      */
-    void spawnFlake(int x, int y) {
+    void spawnLight(int x, int y) {
         float size = (float) (40.0D + Math.random() * 20.0D);
         float hue = (float) y / MyWallpaper.screenHeight + 0.05f - (float) (0.10000000149011612D * Math.random());
         // The shift can push rows near the top below 0 and rows near the bottom above 1. Wrapping
@@ -253,62 +253,62 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         }
         int color = hueToColor(hue);
         int maxAge = (int) (Math.random() * 20.0D) + 40;
-        Particle flake = new Particle(x, y, size, color, maxAge);
-        synchronized (this.wallpaper.visibleIds) {
-            this.wallpaper.visibleIds.add(flake);
+        Particle light = new Particle(x, y, size, color, maxAge);
+        synchronized (this.wallpaper.lights) {
+            this.wallpaper.lights.add(light);
         }
     }
     /**
-     * Replaces every sprite with flowerCount new ones of the given code at random positions, and
+     * Replaces every sprite with butterflyCount new ones of the given code at random positions, and
      * starts the matching frame loader. "M" loads all six frame sets and gives each sprite a
      * random code from colorCodes. Any other code leaves the list unchanged.
      */
     void setButterflyType(String s) {
         int i;
         if (s.equalsIgnoreCase("W")) {
-            this.wallpaper.raindropList.clear();
+            this.wallpaper.butterflies.clear();
             this.loadWhiteFrames();
             Random random = new Random();
-            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
-                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "W"));
+            for (i = 0; i < this.wallpaper.butterflyCount; ++i) {
+                this.wallpaper.butterflies.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "W"));
             }
         } else if (s.equalsIgnoreCase("Y")) {
-            this.wallpaper.raindropList.clear();
+            this.wallpaper.butterflies.clear();
             this.loadYellowFrames();
             Random random = new Random();
-            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
-                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "Y"));
+            for (i = 0; i < this.wallpaper.butterflyCount; ++i) {
+                this.wallpaper.butterflies.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "Y"));
             }
         } else if (s.equalsIgnoreCase("R")) {
-            this.wallpaper.raindropList.clear();
+            this.wallpaper.butterflies.clear();
             this.loadRedFrames();
             Random random = new Random();
-            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
-                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "R"));
+            for (i = 0; i < this.wallpaper.butterflyCount; ++i) {
+                this.wallpaper.butterflies.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "R"));
             }
         } else if (s.equalsIgnoreCase("B")) {
-            this.wallpaper.raindropList.clear();
+            this.wallpaper.butterflies.clear();
             this.loadBlueFrames();
             Random random = new Random();
-            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
-                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "B"));
+            for (i = 0; i < this.wallpaper.butterflyCount; ++i) {
+                this.wallpaper.butterflies.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "B"));
             }
         } else if (s.equalsIgnoreCase("P")) {
-            this.wallpaper.raindropList.clear();
+            this.wallpaper.butterflies.clear();
             this.loadPinkFrames();
             Random random = new Random();
-            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
-                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "P"));
+            for (i = 0; i < this.wallpaper.butterflyCount; ++i) {
+                this.wallpaper.butterflies.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "P"));
             }
         } else if (s.equalsIgnoreCase("G")) {
-            this.wallpaper.raindropList.clear();
+            this.wallpaper.butterflies.clear();
             this.loadGreenFrames();
             Random random = new Random();
-            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
-                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "G"));
+            for (i = 0; i < this.wallpaper.butterflyCount; ++i) {
+                this.wallpaper.butterflies.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), "G"));
             }
         } else if (s.equalsIgnoreCase("M")) {
-            this.wallpaper.raindropList.clear();
+            this.wallpaper.butterflies.clear();
             this.loadWhiteFrames();
             this.loadYellowFrames();
             this.loadRedFrames();
@@ -316,10 +316,10 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
             this.loadPinkFrames();
             this.loadGreenFrames();
             Random random = new Random();
-            for (i = 0; i < this.wallpaper.flowerCount; ++i) {
+            for (i = 0; i < this.wallpaper.butterflyCount; ++i) {
                 Random generator = new Random();
                 // Indexes 0 to 5, so colorCodes must hold at least six codes.
-                this.wallpaper.raindropList.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), this.wallpaper.colorCodes[generator.nextInt(6)]));
+                this.wallpaper.butterflies.add(new Spark(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), this.wallpaper.colorCodes[generator.nextInt(6)]));
             }
         }
     }
@@ -343,9 +343,9 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      * Ages every particle, removes dead ones through the iterator, and adds a random particle
      * every eighth call. At 18 ms per frame, new particles arrive at least 144 ms apart.
      */
-    protected void updateFlakes() {
-        synchronized (this.wallpaper.visibleIds) {
-            Iterator<Particle> it = this.wallpaper.visibleIds.iterator();
+    protected void updateLights() {
+        synchronized (this.wallpaper.lights) {
+            Iterator<Particle> it = this.wallpaper.lights.iterator();
             while (it.hasNext()) {
                 Particle particle = it.next();
                 particle.update();
@@ -354,14 +354,14 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                 }
             }
             // This counter goes up once per update call, and the modulo below uses it to spawn.
-            this.wallpaper.touchCount++;
-            if (this.wallpaper.touchCount % 8 == 0) {
-                this.spawnRandomFlake();
+            this.wallpaper.updateCount++;
+            if (this.wallpaper.updateCount % 8 == 0) {
+                this.spawnRandomLight();
             }
         }
     }
-    void spawnRandomFlake() {
-        this.spawnFlake((int) (MyWallpaper.screenWidth * Math.random()), (int) (MyWallpaper.screenHeight * Math.random()));
+    void spawnRandomLight() {
+        this.spawnLight((int) (MyWallpaper.screenWidth * Math.random()), (int) (MyWallpaper.screenHeight * Math.random()));
     }
     /**
      * Prefers "backimage.JPEG", with that exact name, in the private "profile" directory. If it is
@@ -401,30 +401,30 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         new GreenFrameLoader(this).start();
     }
     /**
-     * Creates flowerCount / 2 drops using integer division, so 20 gives 10 and 1 gives 0. Each
+     * Creates butterflyCount / 2 drops using integer division, so 20 gives 10 and 1 gives 0. Each
      * drop gets a random position and a random type from 0 to 3.
      */
-    void spawnRaindrops() {
-        this.wallpaper.bubbleList.clear();
+    void spawnDrops() {
+        this.wallpaper.drops.clear();
         Random random = new Random();
-        for (int i = 0; i < this.wallpaper.flowerCount / 2; ++i) {
+        for (int i = 0; i < this.wallpaper.butterflyCount / 2; ++i) {
             Random generator = new Random();
-            this.wallpaper.bubbleList.add(new FlyingPath(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), generator.nextInt(4)));
+            this.wallpaper.drops.add(new FlyingPath(random.nextInt(MyWallpaper.screenWidth - 1), random.nextInt(MyWallpaper.screenHeight - 1), generator.nextInt(4)));
         }
     }
     /**
      * Respawns any drop outside the screen at a random position with a new type from 0 to 3.
      */
-    void updateRaindrops() {
-        for (FlyingPath flyer : this.wallpaper.bubbleList) {
+    void updateDrops() {
+        for (FlyingPath drop : this.wallpaper.drops) {
             Random pos = new Random();
-            if (flyer.x < 0 || flyer.x > MyWallpaper.screenWidth) {
-                Random angle = new Random();
-                flyer.reset(pos.nextInt(MyWallpaper.screenWidth - 1), pos.nextInt(MyWallpaper.screenHeight - 1), angle.nextInt(4));
+            if (drop.x < 0 || drop.x > MyWallpaper.screenWidth) {
+                Random type = new Random();
+                drop.reset(pos.nextInt(MyWallpaper.screenWidth - 1), pos.nextInt(MyWallpaper.screenHeight - 1), type.nextInt(4));
             }
-            if (flyer.y < 0 || flyer.y > MyWallpaper.screenHeight) {
-                Random angle = new Random();
-                flyer.reset(pos.nextInt(MyWallpaper.screenWidth - 1), pos.nextInt(MyWallpaper.screenHeight - 1), angle.nextInt(4));
+            if (drop.y < 0 || drop.y > MyWallpaper.screenHeight) {
+                Random type = new Random();
+                drop.reset(pos.nextInt(MyWallpaper.screenWidth - 1), pos.nextInt(MyWallpaper.screenHeight - 1), type.nextInt(4));
             }
         }
     }
@@ -447,26 +447,26 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         Resources res = this.wallpaper.getResources();
         if(key == null) {
             // Integer.valueOf throws NumberFormatException if the stored count is not a number.
-            this.wallpaper.flowerCount   = Integer.valueOf(prefs.getString(res.getString(R.string.preferences_bflyamt_key), "20"));
+            this.wallpaper.butterflyCount   = Integer.valueOf(prefs.getString(res.getString(R.string.preferences_bflyamt_key), "20"));
             this.setButterflyType(this.wallpaper.selectedColor);
         } else if(key.equals(res.getString(R.string.preferences_bflyamt_key))) {
-            this.wallpaper.flowerCount   = Integer.valueOf(prefs.getString(key, "20"));
+            this.wallpaper.butterflyCount   = Integer.valueOf(prefs.getString(key, "20"));
             this.setButterflyType(this.wallpaper.selectedColor);
         }
         this.wallpaper.clockMode = Integer.parseInt(prefs.getString(this.wallpaper.getString(R.string.preferences_timeformat_key), "0"));
         // The default -1 as an ARGB int is opaque white, 0xFFFFFFFF.
-        this.wallpaper.wallpaperIndex = prefs.getInt("time_color", -1);
-        this.wallpaper.textPaint.setColor(this.wallpaper.wallpaperIndex);
-        this.wallpaper.rotationAngle = prefs.getInt("Message_Size", 45);
-        this.wallpaper.textPaint.setTextSize(this.wallpaper.rotationAngle);
-        this.wallpaper.showLeaves = prefs.getBoolean("flakes_enable", true);
-        this.wallpaper.showPetals  = prefs.getBoolean("buterflyON", true);
-        this.wallpaper.showFlowers  = prefs.getBoolean("dropsON", true);
+        this.wallpaper.timeColor = prefs.getInt("time_color", -1);
+        this.wallpaper.textPaint.setColor(this.wallpaper.timeColor);
+        this.wallpaper.textSize = prefs.getInt("Message_Size", 45);
+        this.wallpaper.textPaint.setTextSize(this.wallpaper.textSize);
+        this.wallpaper.showFlakes = prefs.getBoolean("flakes_enable", true);
+        this.wallpaper.showButterflies  = prefs.getBoolean("buterflyON", true);
+        this.wallpaper.showDrops  = prefs.getBoolean("dropsON", true);
         this.wallpaper.showClock = prefs.getBoolean("TimeON", false);
-        this.wallpaper.running = prefs.getBoolean("lightON", true);
+        this.wallpaper.showLight = prefs.getBoolean("lightON", true);
         this.wallpaper.selectedColor = prefs.getString("Fly_Color", "W");
         this.setButterflyType(this.wallpaper.selectedColor);
-        this.spawnRaindrops();
+        this.spawnDrops();
     }
     @Override
     public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {

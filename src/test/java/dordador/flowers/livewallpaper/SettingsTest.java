@@ -100,7 +100,7 @@ public class SettingsTest {
     @Test
     public void aRunningWallpaperFollowsTheButterflyCountChosenHere() throws Exception {
         WallpaperHost host = new WallpaperHost(360, 640);
-        assertEquals(20, host.service.raindropList.size());
+        assertEquals(20, host.service.butterflies.size());
         open();
         ListPreference count = (ListPreference) fragment.findPreference(activity.getString(R.string.preferences_bflyamt_key));
         click(count.getKey());
@@ -110,8 +110,8 @@ public class SettingsTest {
         list.dismiss();
         shadowOf(getMainLooper()).idle();
         assertEquals("30", prefs().getString(count.getKey(), null));
-        assertEquals(30, host.service.raindropList.size());
-        assertEquals(30, host.service.flowerCount);
+        assertEquals(30, host.service.butterflies.size());
+        assertEquals(30, host.service.butterflyCount);
     }
 
     @Test

@@ -63,9 +63,9 @@ public class WallpaperEngineTest {
         prefs().edit().putString("Fly_Color", "B").putString(RuntimeEnvironment.getApplication()
                 .getString(R.string.preferences_bflyamt_key), "5").commit();
         host.waitForFrameLoaders();
-        assertEquals(5, host.service.raindropList.size());
-        for (Spark spark : host.service.raindropList) {
-            assertEquals("B", spark.name);
+        assertEquals(5, host.service.butterflies.size());
+        for (Spark spark : host.service.butterflies) {
+            assertEquals("B", spark.colorCode);
         }
         host.run(100);
         assertTrue(count(host.screen, 0xff1e88e5) > 0);
