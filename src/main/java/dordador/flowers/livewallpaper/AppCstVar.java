@@ -18,13 +18,13 @@ public class AppCstVar extends Application {
 	/** Background drawn by the wallpaper; null makes the engine load it from the profile dir. */
 	private Bitmap image;
 	/** Light particle image; null makes the engine load it from the profile dir. */
-	private Bitmap croppedImage;
+	private Bitmap lightImage;
 	/** Index of the chosen built-in picture, or of the chosen online picture. */
 	private int position;
 	/** True when the photo screen shows an online picture, false for a built-in one. */
-	private boolean enabled;
+	private boolean onlineImage;
 	/** Path of the file the camera writes. */
-	private String subtitle;
+	private String cameraPath;
 	private boolean loaded;
 	private boolean downloading;
 	private boolean premium;
@@ -53,12 +53,12 @@ public class AppCstVar extends Application {
 		this.image = image;
 	}
 
-	public Bitmap getCroppedImage() {
-		return croppedImage;
+	public Bitmap getLightImage() {
+		return lightImage;
 	}
 
-	public void setCroppedImage(Bitmap croppedImage) {
-		this.croppedImage = croppedImage;
+	public void setLightImage(Bitmap lightImage) {
+		this.lightImage = lightImage;
 	}
 
 	public int getPosition() {
@@ -69,20 +69,20 @@ public class AppCstVar extends Application {
 		this.position = position;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isOnlineImage() {
+		return onlineImage;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setOnlineImage(boolean onlineImage) {
+		this.onlineImage = onlineImage;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getCameraPath() {
+		return cameraPath;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setCameraPath(String cameraPath) {
+		this.cameraPath = cameraPath;
 	}
 
 	public boolean isLoaded() {

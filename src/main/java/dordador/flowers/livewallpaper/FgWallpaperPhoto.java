@@ -74,9 +74,9 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 
 		lruKey = "";
 
-		// When not enabled, the preview is decoded from thumbnailIds at the stored position
+		// For a built-in picture, the preview is decoded from thumbnailIds at the stored position
 		// instead of being loaded by key.
-		if(appState.isEnabled()) {
+		if(appState.isOnlineImage()) {
 				Bundle bundle = getIntent().getExtras();
 				if(bundle != null){
 					lruKey = bundle.getString("lru");
@@ -255,7 +255,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 	        ".jpg",         /* suffix */
 	        storageDir      /* directory */
 	    );
-	    appState.setSubtitle(image.getAbsolutePath());
+	    appState.setCameraPath(image.getAbsolutePath());
 	    return image;
 	}
 
@@ -288,7 +288,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		//Camera from snapshot
 		if(requestCode == 45 && resultCode == RESULT_OK) {
-			imagePath = appState.getSubtitle();
+			imagePath = appState.getCameraPath();
 			// The scaled bitmap is handed to the crop activity through appState, and the cropped
 			// one comes back the same way under code 65.
 			selectedBitmap = loadScaledBitmap(imagePath);

@@ -22,7 +22,7 @@ class GalleryItemClickListener
     {
         Intent intent = new Intent(fragment.getActivity(), FgWallpaperPhoto.class);
         fragment.app.setPosition(i);
-        fragment.app.setEnabled(false);
+        fragment.app.setOnlineImage(false);
         fragment.startActivity(intent);
     }
 }

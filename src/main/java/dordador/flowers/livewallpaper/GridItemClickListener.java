@@ -25,7 +25,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener
 					// Position is stored on the application object before the activity starts so
 					// the photo screen can find the same item.
 					fragment.app.setPosition(position);
-					fragment.app.setEnabled(true);
+					fragment.app.setOnlineImage(true);
 					// Passes the full-size image URL under the key "lru"; the position must be
 					// within the current images list.
 					intent.putExtra("lru", ""+fragment.images.get(position).imageUrl);

@@ -21,8 +21,8 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
             Thread.sleep(1000);
         } catch (InterruptedException ex) {
         }
-        // Both branches write the same file name, so isEnabled() does not change the result.
-        if (photo.appState.isEnabled()) {
+        // Both branches write the same file name, so isOnlineImage() does not change the result.
+        if (photo.appState.isOnlineImage()) {
             photo.saveBitmap(photo.selectedBitmap, "backimage.JPEG");
         } else photo.saveBitmap(photo.selectedBitmap, "backimage.JPEG");
         return null;

@@ -91,7 +91,7 @@ public class ShapeActivity extends AppCompatActivity {
 					FileOutputStream fos = new FileOutputStream(new File(profileDir, "light.png"));
 					shapeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 					fos.close();
-					app.setCroppedImage(shapeBitmap);
+					app.setLightImage(shapeBitmap);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

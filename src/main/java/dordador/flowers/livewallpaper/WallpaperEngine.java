@@ -209,10 +209,10 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                         this.wallpaper.drawDate(canvas);
                     }
                     if (this.wallpaper.showLight) {
-                        if (this.wallpaper.app.getCroppedImage() != null) {
-                            drawLights(this.wallpaper.app.getCroppedImage(), canvas);
+                        if (this.wallpaper.app.getLightImage() != null) {
+                            drawLights(this.wallpaper.app.getLightImage(), canvas);
                         } else {
-                            this.wallpaper.app.setCroppedImage(loadLightBitmap());
+                            this.wallpaper.app.setLightImage(loadLightBitmap());
                         }
                     }
                 }

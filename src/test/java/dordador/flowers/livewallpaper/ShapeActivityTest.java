@@ -49,9 +49,9 @@ public class ShapeActivityTest {
         assertEquals(0, Color.alpha(saved.getPixel(0, 0)));
         assertEquals(0, Color.alpha(saved.getPixel(w / 5, w / 5)));
         assertEquals(0xfffff9c4, saved.getPixel(w / 2, w / 2));
-        assertSame(activity.shapeBitmap, app.getCroppedImage());
+        assertSame(activity.shapeBitmap, app.getLightImage());
 
-        app.setCroppedImage(null);
+        app.setLightImage(null);
         WallpaperHost host = new WallpaperHost(360, 640);
         Bitmap drawn = host.engine.loadLightBitmap();
         assertEquals(0, Color.alpha(drawn.getPixel(w / 5, w / 5)));
@@ -62,6 +62,6 @@ public class ShapeActivityTest {
         ShapeActivity activity = openAndTapDiamond();
         shadowOf(activity).clickMenuItem(R.id.ok_cancel);
         assertFalse(light.exists());
-        assertNull(app.getCroppedImage());
+        assertNull(app.getLightImage());
     }
 }

@@ -142,8 +142,8 @@ public class WallpaperPickerTest {
         photo.findViewById(R.id.iv_cam).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(45, shot.requestCode);
-        assertEquals(MediaScanner.scanned, app.getSubtitle());
-        writePicture(new File(app.getSubtitle()), 120, 80, 0xffc62828);
+        assertEquals(MediaScanner.scanned, app.getCameraPath());
+        writePicture(new File(app.getCameraPath()), 120, 80, 0xffc62828);
         shadowOf(photo).receiveResult(shot.intent, Activity.RESULT_OK, null);
 
         ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
@@ -200,7 +200,7 @@ public class WallpaperPickerTest {
 
     @Test
     public void doneOnAnEmptyPreviewSavesNothing() throws Exception {
-        app.setEnabled(true);
+        app.setOnlineImage(true);
         FgWallpaperPhoto photo = Robolectric.buildActivity(FgWallpaperPhoto.class).setup().get();
         photo.findViewById(R.id.iv_done).performClick();
         Thread.sleep(1200);
