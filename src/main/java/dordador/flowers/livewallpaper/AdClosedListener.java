@@ -20,6 +20,6 @@ class AdClosedListener extends AdListener
     public void onAdClosed()
     {
         activity.requestInterstitial();
-        (new SaveImageTask(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        (new SaveImageTask(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

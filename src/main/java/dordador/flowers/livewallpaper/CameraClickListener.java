@@ -2,6 +2,7 @@ package dordador.flowers.livewallpaper;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -21,7 +22,7 @@ class CameraClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if(intent.resolveActivity(activity.getPackageManager()) != null) {
 			File file = null;
             try {
@@ -30,9 +31,8 @@ class CameraClickListener implements android.view.View.OnClickListener
 				file = null;
 			}
             if(file != null) {
-				// "output" is MediaStore.EXTRA_OUTPUT, so the photo goes to the file rather than
-				// coming back as a thumbnail.
-				intent.putExtra("output", Uri.fromFile(file));
+				// With EXTRA_OUTPUT the photo goes to the file rather than coming back as a thumbnail.
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 // Request code 45 identifies this result in onActivityResult.
                 activity.startActivityForResult(intent, 45);
 			}

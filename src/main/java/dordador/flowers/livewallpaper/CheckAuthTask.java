@@ -63,7 +63,7 @@ class CheckAuthTask extends AsyncTask<Void, Void, Void>
 				}
 				else
 				{
-					 Toast.makeText(AppCstVar.getAppContext(), ""+ fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
+					 Toast.makeText(AppCstVar.getAppContext(), fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
 					 fragment.progressBar.setVisibility(View.GONE);
 				}
 			} 
@@ -72,7 +72,7 @@ class CheckAuthTask extends AsyncTask<Void, Void, Void>
 				e.printStackTrace();
 				if (AppCstVar.getAppContext() != null)
 				{
-				 Toast.makeText(AppCstVar.getAppContext(), ""+ fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
+				 Toast.makeText(AppCstVar.getAppContext(), fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
 				}
 				 
 				 fragment.progressBar.setVisibility(View.GONE);

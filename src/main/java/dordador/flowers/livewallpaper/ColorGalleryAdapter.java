@@ -45,7 +45,6 @@ public class ColorGalleryAdapter extends BaseAdapter {
         // Recycled views are reused as they are; a new one is inflated only when none is passed
         // in.
         if (imgLayout == null) {
-            imgLayout = new View(context);
             imgLayout = inflater.inflate(R.layout.gal_layout, null);
         }
 

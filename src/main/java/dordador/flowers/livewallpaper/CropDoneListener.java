@@ -16,6 +16,6 @@ class CropDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new CropImageTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new CropImageTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

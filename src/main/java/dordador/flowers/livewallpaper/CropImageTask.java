@@ -1,5 +1,6 @@
 package dordador.flowers.livewallpaper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
@@ -10,7 +11,7 @@ import android.view.View;
  * Crops on a background thread, shrinks the result to screen size if needed, stores it and saves
  * it to preferences.
  */
-class CropImageTask extends AsyncTask
+class CropImageTask extends AsyncTask<Void, Void, Void>
 {
     final FgCropActivity activity;
 
@@ -18,15 +19,15 @@ class CropImageTask extends AsyncTask
         activity = fgcropactivity;
     }
 
-    protected Void cropImage(Void avoid[])
+    protected Void cropImage(Void... params)
     {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int i = displaymetrics.heightPixels;
         int j = displaymetrics.widthPixels;
         activity.bitmap = activity.cropView.getCroppedImage();
-        Log.i("width", (new StringBuilder()).append("").append(activity.bitmap.getWidth()).toString());
-        Log.i("height", (new StringBuilder()).append("").append(activity.bitmap.getHeight()).toString());
+        Log.i("width", String.valueOf(activity.bitmap.getWidth()));
+        Log.i("height", String.valueOf(activity.bitmap.getHeight()));
         // Scales when either side reaches the screen size; arguments are passed height first.
         if(activity.bitmap.getWidth() >= j || activity.bitmap.getHeight() >= i) {
 			activity.bitmap = activity.scaleBitmap(activity.bitmap, i, j);
@@ -48,18 +49,17 @@ class CropImageTask extends AsyncTask
 			
 		}
         Intent intent = new Intent();
-        // -1 is RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... params)
     {
-        return cropImage((Void[])aobj);
+        return cropImage(params);
     }
 
-    protected void onPostExecute(Object obj) {
-        finishCrop((Void)obj);
+    protected void onPostExecute(Void result) {
+        finishCrop(result);
     }
 
     protected void onPreExecute()

@@ -93,7 +93,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
           }
 
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId("" + getString(R.string.inertitial_ad_unit_id));
+		interstitialAd.setAdUnitId(getString(R.string.inertitial_ad_unit_id));
 
 		requestInterstitial();
 

@@ -23,7 +23,7 @@ class Flake
     {
         // Speed is reread from preferences on every step, so a saved change applies immediately.
         owner.speed = PreferenceUtils.readIntPrefDefault(owner.context, "Snow_Flakes_speed");
-        radians = radians + 3.1415926535897931D * (angle / 180D);
+        radians = radians + Math.PI * (angle / 180D);
         x = x - (Math.cos(radians) + (double)owner.wind);
         y = y + (double)owner.speed;
         // Past the bottom, the flake restarts just above the top.

@@ -22,7 +22,7 @@ public class FlakeSystem
     int speed;
     int wind;
     Context context;
-    private List flakes;
+    private List<Flake> flakes;
     private int index;
     private int count;
     private int minSize;
@@ -31,7 +31,7 @@ public class FlakeSystem
     public FlakeSystem(int minSize, int maxSize, Context context)
     {
         index = 0;
-        flakes = new ArrayList();
+        flakes = new ArrayList<Flake>();
         height = 800;
         width = 1100;
         count = 200;
@@ -49,7 +49,7 @@ public class FlakeSystem
     {
         if(flakes == null)
         {
-            flakes = new ArrayList();
+            flakes = new ArrayList<Flake>();
         }
         flakes.clear();
         for(index = 0; index < count; index++)
@@ -59,7 +59,7 @@ public class FlakeSystem
             flake.x = random.nextInt(width);
             flake.y = random.nextInt(height);
             // Angle falls in [-pi, 0).
-            flake.angle = -3.1415926535897931D + Math.random() * 3.1415926535897931D;
+            flake.angle = -Math.PI + Math.random() * Math.PI;
             flake.alpha = 90 + random.nextInt(20);
             // maxSize must exceed minSize, since nextInt throws on zero or a negative bound.
             int i = maxSize - minSize;
@@ -84,15 +84,14 @@ public class FlakeSystem
         }
         if(flakes != null)
         {
-            for(Iterator iterator = flakes.iterator(); iterator.hasNext(); ((Flake)iterator.next()).move());
+            for(Iterator<Flake> iterator = flakes.iterator(); iterator.hasNext(); iterator.next().move());
         }
     }
 
     public void draw(Canvas canvas)
     {
-        android.graphics.Paint.Style style = Paint.Style.FILL;
         Paint paint = new Paint();
-        paint.setStyle(style);
+        paint.setStyle(Paint.Style.FILL);
         // Color is read from preferences on every frame, so changes show at once.
         paint.setColor(PreferenceUtils.readIntPref(context, "flakes_color"));
         if(flakes != null)
@@ -100,9 +99,9 @@ public class FlakeSystem
             int i;
             int j;
             RectF rectf;
-            for(Iterator iterator = flakes.iterator(); iterator.hasNext(); canvas.drawOval(rectf, paint))
+            for(Iterator<Flake> iterator = flakes.iterator(); iterator.hasNext(); canvas.drawOval(rectf, paint))
             {
-                Flake flake = (Flake)iterator.next();
+                Flake flake = iterator.next();
                 // Alpha is set per flake, after the color, so it is not reset.
                 paint.setAlpha(flake.alpha);
                 i = flake.size / 2;

@@ -1,5 +1,6 @@
 package dordador.flowers.livewallpaper;
 
+import android.graphics.Color;
 import android.preference.Preference;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -20,7 +21,7 @@ class FlakesColorClickListener implements Preference.OnPreferenceClickListener
 		@Override
 	      public boolean onPreferenceClick(Preference preference) 
 	      {
-	    	  new AmbilWarnaDialog(fragment.context, 0xffffffff, new FlakesColorListener(this)).show();
+	    	  new AmbilWarnaDialog(fragment.context, Color.WHITE, new FlakesColorListener(this)).show();
 	    	  // False leaves default preference click handling in place.
 	    	  return false;
 	      }

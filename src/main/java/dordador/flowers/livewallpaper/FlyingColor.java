@@ -86,7 +86,7 @@ public class FlyingColor extends AppCompatActivity {
         previewImage.setImageBitmap(bitmapFromResource);
 
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(""+getString(R.string.inertitial_ad_unit_id));
+		interstitialAd.setAdUnitId(getString(R.string.inertitial_ad_unit_id));
 
 		requestInterstitial();
 

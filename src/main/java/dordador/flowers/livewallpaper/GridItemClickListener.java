@@ -28,7 +28,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener
 					fragment.app.setOnlineImage(true);
 					// Passes the full-size image URL under the key "lru"; the position must be
 					// within the current images list.
-					intent.putExtra("lru", ""+fragment.images.get(position).imageUrl);
+					intent.putExtra("lru", fragment.images.get(position).imageUrl);
 					fragment.startActivity(intent);
 				}
 				

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -23,18 +24,18 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class HttpPoster
 {
-  private ArrayList params;
-  private ArrayList postParams;
+  private ArrayList<NameValuePair> params;
+  private ArrayList<NameValuePair> postParams;
   private String response;
   private AppCstVar config;
 
   public HttpPoster()
   {
-    this.params = new ArrayList();
+    this.params = new ArrayList<NameValuePair>();
     this.params.clear();
     this.config = ((AppCstVar)AppCstVar.getAppContext());
     for (Map.Entry<String, String> entry : this.config.getCache().entrySet()) {
-      addParam((String)entry.getKey(), (String)entry.getValue());
+      addParam(entry.getKey(), entry.getValue());
     }
 
   }
@@ -75,11 +76,11 @@ public class HttpPoster
     client.getParams().setParameter("http.useragent", System.getProperty("http.agent"));
     HttpPost post = new HttpPost(url);
 
-    this.postParams = new ArrayList();
+    this.postParams = new ArrayList<NameValuePair>();
     this.postParams.clear();
     this.postParams.add(new BasicNameValuePair(this.config.getCategoryIdKey(), "1"));
     for (Map.Entry<String, String> entry : this.config.getCache().entrySet()) {
-      this.postParams.add(new BasicNameValuePair((String)entry.getKey(), (String)entry.getValue()));
+      this.postParams.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
     }
     try {
       post.setEntity(new UrlEncodedFormEntity(this.postParams, "UTF-8"));

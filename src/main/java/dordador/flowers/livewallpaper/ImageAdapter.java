@@ -53,7 +53,6 @@ public View getView(int position, View convertView, ViewGroup parent)
     // Recycled views are reused; only a new cell is inflated.
     if (v == null) 
     {
-       new View(context);
        v = inflater.inflate(R.layout.item_layout, null);
     }
 

@@ -41,7 +41,6 @@ public class ImageAdapter2 extends BaseAdapter
         if(view != null) {
 			
 		} else {
-			 new View(context); 
 			 // Inflated with a null parent, so root layout params from the XML are dropped.
 			 view = inflater.inflate(R.layout.item_layout, null);
 		}

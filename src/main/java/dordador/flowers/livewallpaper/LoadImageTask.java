@@ -60,7 +60,7 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
         photo.progressBar.setVisibility(View.VISIBLE);
         final String message = photo.getResources().getString(
                 R.string.txt_wait);
-        Toast.makeText(AppCstVar.getAppContext(), "" + message,
+        Toast.makeText(AppCstVar.getAppContext(), message,
                 Toast.LENGTH_SHORT).show();
     }
 }

@@ -70,14 +70,14 @@ class LoadImagesTask extends AsyncTask<String, Void, String>
 				}
 				else
 				{
-					 Toast.makeText(AppCstVar.getAppContext(), ""+ fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
+					 Toast.makeText(AppCstVar.getAppContext(), fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
 					 fragment.progressBar.setVisibility(View.GONE);
 				}
 			} 
 			catch (JSONException e) 
 			{
 				e.printStackTrace();
-				 Toast.makeText(AppCstVar.getAppContext(), ""+ fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
+				 Toast.makeText(AppCstVar.getAppContext(), fragment.getResources().getString(R.string.txt_error), Toast.LENGTH_SHORT).show();
 				 fragment.progressBar.setVisibility(View.GONE);
 			}
 		}

@@ -42,8 +42,8 @@ public class NRService extends BroadcastReceiver {
 		 	.setAutoCancel(true)
 		 	.setDefaults(8)
 		 	.setSound(path)
-		 	.setContentTitle("" + context.getString(R.string.app_name))
-		 	.setContentText("" + context.getString(R.string.notificationtext))
+		 	.setContentTitle(context.getString(R.string.app_name))
+		 	.setContentText(context.getString(R.string.notificationtext))
 		 	.build();
 		 
 		 RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.notiview);

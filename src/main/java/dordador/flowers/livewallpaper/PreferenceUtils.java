@@ -11,7 +11,7 @@ public class PreferenceUtils {
 	public static int readIntPref(Context context, String preferenceName) {
 		int returnInt;
 		SharedPreferences settings = context
-				.getSharedPreferences(StartActivity.PREFS_NAME, 0);
+				.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE);
         returnInt = settings.getInt(preferenceName, -1);
 		return returnInt;
 	}

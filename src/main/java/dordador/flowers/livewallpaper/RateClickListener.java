@@ -1,6 +1,7 @@
 package dordador.flowers.livewallpaper;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -22,8 +23,8 @@ class RateClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("market://details?id=")).append(activity.getPackageName()).toString())));
-        SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.PREFS_NAME, 0).edit();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
         // Resets the launch counter to 1 and sets isFirstt true.
         editor.putInt("APP_LAUNCH_TIMES", 1);
         editor.putBoolean("isFirstt", true);

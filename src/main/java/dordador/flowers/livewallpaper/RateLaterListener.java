@@ -1,6 +1,7 @@
 package dordador.flowers.livewallpaper;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -20,7 +21,7 @@ class RateLaterListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt("APP_LAUNCH_TIMES", 1);
         editor.putBoolean("isFirstt", false);
         editor.commit();

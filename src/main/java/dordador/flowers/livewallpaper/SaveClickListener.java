@@ -38,7 +38,7 @@ class SaveClickListener implements View.OnClickListener {
             final String message = photo
                     .getResources().getString(
                             R.string.txt_wait);
-            Toast.makeText(AppCstVar.getAppContext(), "" + message,
+            Toast.makeText(AppCstVar.getAppContext(), message,
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -52,7 +52,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
         try {
             // A failure to show the toast is printed and does not stop the save.
             final String message = photo.getString(R.string.txt_saving);
-            Toast.makeText(photo, "" + message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(photo, message, Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

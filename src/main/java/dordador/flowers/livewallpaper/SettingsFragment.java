@@ -124,7 +124,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         
    // The ad unit must be set before requestAd loads the first ad.
    interstitialAd = new InterstitialAd(context);
-   interstitialAd.setAdUnitId(""+getString(R.string.inertitial_ad_unit_id));
+   interstitialAd.setAdUnitId(getString(R.string.inertitial_ad_unit_id));
    requestAd();
    interstitialAd.setAdListener(new InterstitialAdListener(this));
   

@@ -86,7 +86,7 @@ public class ShapeActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.ok_done) {
 			if (shapeBitmap != null) {
-				File profileDir = (new ContextWrapper(getApplicationContext())).getDir("profile", 0);
+				File profileDir = (new ContextWrapper(getApplicationContext())).getDir("profile", MODE_PRIVATE);
 				try {
 					FileOutputStream fos = new FileOutputStream(new File(profileDir, "light.png"));
 					shapeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);

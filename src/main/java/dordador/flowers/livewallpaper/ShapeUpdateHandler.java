@@ -2,6 +2,7 @@ package dordador.flowers.livewallpaper;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Runs on the handler's thread after ShapeLoaderThread finishes, to hide the spinner and show the
@@ -18,8 +19,7 @@ class ShapeUpdateHandler extends Handler
 
     public void handleMessage(Message message)
     {
-        // 8 is View.GONE.
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         activity.imageView.setImageBitmap(activity.shapeBitmap);
     }
 }

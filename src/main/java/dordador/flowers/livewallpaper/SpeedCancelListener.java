@@ -19,7 +19,6 @@ class SpeedCancelListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        Dialog dialog1 = dialog;
-        dialog1.cancel();
+        dialog.cancel();
     }
 }

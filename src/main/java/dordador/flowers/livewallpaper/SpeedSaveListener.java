@@ -1,6 +1,7 @@
 package dordador.flowers.livewallpaper;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -20,12 +21,10 @@ class SpeedSaveListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor editor = parent.settings.context.getSharedPreferences(StartActivity.PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = parent.settings.context.getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt("Snow_Flakes_speed", parent.settings.flakesSpeed);
         // commit writes synchronously on the UI thread before the dialog closes.
         editor.commit();
-        Dialog dialog1 = dialog;
-        dialog1.cancel();
+        dialog.cancel();
     }
 }

@@ -27,7 +27,7 @@ public class StartActivity extends AppCompatActivity {
 		findViewById(R.id.btn_set_wallpaper).setOnClickListener(new WallpaperChooserListener(this));
 		findViewById(R.id.btn_settings).setOnClickListener(new SettingsOpenListener(this));
 
-		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		prefs.edit().putInt("APP_LAUNCH_TIMES", prefs.getInt("APP_LAUNCH_TIMES", 0) + 1).commit();
 
 		adView = new AdView(this);
@@ -41,7 +41,7 @@ public class StartActivity extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		if (prefs.getInt("APP_LAUNCH_TIMES", 0) >= RATE_AFTER_LAUNCHES && !prefs.getBoolean("isFirstt", false)) {
 			Dialog dialog = new Dialog(this, R.style.AlertDialog_AppCompat_Light);
 			dialog.setContentView(R.layout.rate_dialog);

@@ -1,5 +1,6 @@
 package dordador.flowers.livewallpaper;
 
+import android.graphics.Color;
 import android.preference.Preference;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -21,7 +22,7 @@ class TimeColorClickListener implements Preference.OnPreferenceClickListener
 	      public boolean onPreferenceClick(Preference preference) 
 	      {
 		 
-	    	  new AmbilWarnaDialog(fragment.context, 0xffffffff, new TimeColorListener(this)).show();
+	    	  new AmbilWarnaDialog(fragment.context, Color.WHITE, new TimeColorListener(this)).show();
 	    	  // False leaves default preference click handling in place.
 	    	  return false;
 	    	  }

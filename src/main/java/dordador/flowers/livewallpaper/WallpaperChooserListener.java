@@ -1,5 +1,6 @@
 package dordador.flowers.livewallpaper;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -22,17 +23,16 @@ class WallpaperChooserListener
     {
         try
         {
-            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, MyWallpaper.class));
+            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, MyWallpaper.class));
             activity.startActivity(intent);
         }
         catch(Exception exception)
         {
             Intent intent1 = new Intent();
-            intent1.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            intent1.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             activity.startActivity(intent1);
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.getString(R.string.choose_app_name)).toString(), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.choose_app_name), Toast.LENGTH_LONG).show();
         }
     }
 }

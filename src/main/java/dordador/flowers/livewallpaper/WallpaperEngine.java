@@ -1,5 +1,6 @@
 package dordador.flowers.livewallpaper;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -52,8 +53,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         this.wallpaper.visibleWidth = MyWallpaper.screenWidth;
         // Seeds one particle before the first frame. updateLights adds more on every eighth call.
         this.spawnRandomLight();
-        // Mode 0 is MODE_PRIVATE.
-        prefs = this.wallpaper.getSharedPreferences(StartActivity.appPackage, 0);
+        prefs = this.wallpaper.getSharedPreferences(StartActivity.appPackage, Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
         this.wallpaper.textPaint = new Paint();
         // Temporary text size. The "Message_Size" preference replaces it when the last line of
@@ -242,7 +242,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      */
     void spawnLight(int x, int y) {
         float size = (float) (40.0D + Math.random() * 20.0D);
-        float hue = (float) y / MyWallpaper.screenHeight + 0.05f - (float) (0.10000000149011612D * Math.random());
+        float hue = (float) y / MyWallpaper.screenHeight + 0.05f - (float) (0.1f * Math.random());
         // The shift can push rows near the top below 0 and rows near the bottom above 1. Wrapping
         // keeps the hue in range, so -0.03 becomes 0.97.
         if (hue < 0.0f) {
@@ -328,7 +328,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      * falls back to the bundled image. Either way it is decoded to roughly screen size.
      */
     public Bitmap loadLightBitmap() {
-        File profileDir = (new ContextWrapper(this.wallpaper.getApplicationContext())).getDir("profile", 0);
+        File profileDir = (new ContextWrapper(this.wallpaper.getApplicationContext())).getDir("profile", Context.MODE_PRIVATE);
         if (!profileDir.exists()) {
             profileDir.mkdir();
         }
@@ -368,7 +368,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      * absent it falls back to the bundled image, decoded to roughly screen size.
      */
     public Bitmap loadBackgroundBitmap() {
-        File profileDir = (new ContextWrapper(this.wallpaper.getApplicationContext())).getDir("profile", 0);
+        File profileDir = (new ContextWrapper(this.wallpaper.getApplicationContext())).getDir("profile", Context.MODE_PRIVATE);
         if (!profileDir.exists()) {
             profileDir.mkdir();
         }
@@ -454,8 +454,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
             this.setButterflyType(this.wallpaper.selectedColor);
         }
         this.wallpaper.clockMode = Integer.parseInt(prefs.getString(this.wallpaper.getString(R.string.preferences_timeformat_key), "0"));
-        // The default -1 as an ARGB int is opaque white, 0xFFFFFFFF.
-        this.wallpaper.timeColor = prefs.getInt("time_color", -1);
+        this.wallpaper.timeColor = prefs.getInt("time_color", Color.WHITE);
         this.wallpaper.textPaint.setColor(this.wallpaper.timeColor);
         this.wallpaper.textSize = prefs.getInt("Message_Size", 45);
         this.wallpaper.textPaint.setTextSize(this.wallpaper.textSize);

@@ -18,8 +18,8 @@ class WallpaperPagerAdapter extends FragmentPagerAdapter
       * fragments and titles are filled together by addFragment, so index i in one matches index i
       * in the other.
       */
-     private final List fragments = new ArrayList();
-     private final List titles = new ArrayList();
+     private final List<Fragment> fragments = new ArrayList<Fragment>();
+     private final List<String> titles = new ArrayList<String>();
 
      public WallpaperPagerAdapter(ActivityWallpaper wallpaper, FragmentManager fm) 
      {
@@ -30,7 +30,7 @@ class WallpaperPagerAdapter extends FragmentPagerAdapter
      @Override
      public Fragment getItem(int position) 
      {
-          return (Fragment)fragments.get(position);
+          return fragments.get(position);
      }
 
      /**
@@ -51,6 +51,6 @@ class WallpaperPagerAdapter extends FragmentPagerAdapter
      @Override
      public CharSequence getPageTitle(int position) 
      {
-          return (CharSequence) titles.get(position);
+          return titles.get(position);
      }
 }
