@@ -23,14 +23,14 @@ class CropImageTask extends AsyncTask<Void, Void, Void>
     {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.heightPixels;
-        int j = displaymetrics.widthPixels;
+        int screenHeight = displaymetrics.heightPixels;
+        int screenWidth = displaymetrics.widthPixels;
         activity.bitmap = activity.cropView.getCroppedImage();
         Log.i("width", String.valueOf(activity.bitmap.getWidth()));
         Log.i("height", String.valueOf(activity.bitmap.getHeight()));
         // Scales when either side reaches the screen size; arguments are passed height first.
-        if(activity.bitmap.getWidth() >= j || activity.bitmap.getHeight() >= i) {
-			activity.bitmap = activity.scaleBitmap(activity.bitmap, i, j);
+        if(activity.bitmap.getWidth() >= screenWidth || activity.bitmap.getHeight() >= screenHeight) {
+			activity.bitmap = activity.scaleBitmap(activity.bitmap, screenHeight, screenWidth);
 		}
         activity.app.setImage(activity.bitmap);
         // The bitmap is saved as an encoded string so it survives restarts.

@@ -41,7 +41,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 	ProgressBar progressBar;
 	private int screenHeight;
 	private int screenWidth;
-	private String lruKey;
+	private String imageUrl;
 	InterstitialAd interstitialAd;
 
 	NativeExpressAdView adView;
@@ -72,19 +72,19 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 		progressBar.setVisibility(View.GONE);
 		previewImage = (ImageView)findViewById(R.id.Image1);
 
-		lruKey = "";
+		imageUrl = "";
 
 		// For a built-in picture, the preview is decoded from thumbnailIds at the stored position
 		// instead of being loaded by key.
 		if(appState.isOnlineImage()) {
 				Bundle bundle = getIntent().getExtras();
 				if(bundle != null){
-					lruKey = bundle.getString("lru");
+					imageUrl = bundle.getString("lru");
 				}
 				// Only a non-empty key starts the background load; otherwise the preview stays
 				// empty.
-				if(lruKey.length() > 0) {
-					new LoadImageTask(this, previewImage).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, lruKey);
+				if(imageUrl.length() > 0) {
+					new LoadImageTask(this, previewImage).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageUrl);
 				}
           }else{
 				// Decode the selected bitmap and set it
@@ -108,7 +108,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 		findViewById(R.id.iv_gal).setOnClickListener(new GalleryClickListener(this));
 		findViewById(R.id.iv_cam).setOnClickListener(new CameraClickListener(this));
 		findViewById(R.id.iv_done).setOnClickListener(new SaveClickListener(this));
-		findViewById(R.id.iv_cancel).setOnClickListener(new CloseClickListener2(this));
+		findViewById(R.id.iv_cancel).setOnClickListener(new PhotoCloseListener(this));
 
 	}
 
@@ -181,12 +181,11 @@ public class FgWallpaperPhoto extends AppCompatActivity {
         Matrix matrix = new Matrix();
         float rotation = getExifRotation(path);
         matrix.postRotate(rotation);
-        // Despite the names, these are width then height, the order createBitmap takes, so the
-        // whole bitmap is copied with the rotation applied.
-        int imgHeight = bmp.getWidth();
-        int imgWidth = bmp.getHeight();
+        // The whole bitmap is copied with the rotation applied.
+        int imgWidth = bmp.getWidth();
+        int imgHeight = bmp.getHeight();
         try{
-        	bmp = Bitmap.createBitmap(bmp, 0, 0, imgHeight, imgWidth, matrix, true);
+        	bmp = Bitmap.createBitmap(bmp, 0, 0, imgWidth, imgHeight, matrix, true);
         }catch(Exception ex){
         	ex.printStackTrace();
         	bmp = null;
@@ -301,7 +300,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
 				// imagePath is set before the task starts, since the task is given only this
 				// activity.
 				imagePath = getRealPathFromUri(data.getData());
-				CropImageTask2 cropTask = new CropImageTask2(this);
+				GalleryImageTask cropTask = new GalleryImageTask(this);
 				cropTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 		//Cropping Image

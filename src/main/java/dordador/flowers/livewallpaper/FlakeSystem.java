@@ -72,10 +72,10 @@ public class FlakeSystem
     /**
      * Updates bounds and advances every flake by one step.
      */
-    public void setSize(int i, int j)
+    public void setSize(int width, int height)
     {
-        width = i;
-        height = j;
+        this.width = width;
+        this.height = height;
         // index stays at count after the first build, so flakes are only created on the first
         // call.
         if(index == 0)

@@ -31,7 +31,7 @@ public class WallpaperFragment extends Fragment {
 		app = (AppCstVar) getActivity().getApplicationContext();
 		view.findViewById(R.id.pb).setVisibility(View.GONE);
 		GridView gridView = (GridView) view.findViewById(R.id.ogridView);
-		gridView.setAdapter(new ImageAdapter2(this, getActivity()));
+		gridView.setAdapter(new BuiltInImageAdapter(this, getActivity()));
 		gridView.setOnItemClickListener(new GalleryItemClickListener(this));
 		return view;
 	}

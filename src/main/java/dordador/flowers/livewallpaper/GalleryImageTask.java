@@ -8,11 +8,11 @@ import android.view.View;
  * Loads the image at imagePath in the background, hands it to appState, then opens the crop
  * screen.
  */
-class CropImageTask2 extends AsyncTask<Void, Void, Void> {
+class GalleryImageTask extends AsyncTask<Void, Void, Void> {
 
     final FgWallpaperPhoto photo;
 
-    CropImageTask2(FgWallpaperPhoto photo) {
+    GalleryImageTask(FgWallpaperPhoto photo) {
         this.photo = photo;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Close button for the photo screen; finishes the activity.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class PhotoCloseListener implements View.OnClickListener {
 
     final FgWallpaperPhoto photo;
 
-    CloseClickListener2(FgWallpaperPhoto photo) {
+    PhotoCloseListener(FgWallpaperPhoto photo) {
         this.photo = photo;
     }
 

@@ -9,13 +9,13 @@ import android.widget.BaseAdapter;
 /**
  * Grid adapter over fragment.imageIds, reusing recycled item views.
  */
-public class ImageAdapter2 extends BaseAdapter
+public class BuiltInImageAdapter extends BaseAdapter
 {
     final WallpaperFragment fragment;
     private Context context;
     private LayoutInflater inflater;
 
-    ImageAdapter2(WallpaperFragment wallpaperfragment, Context context1) {
+    BuiltInImageAdapter(WallpaperFragment wallpaperfragment, Context context1) {
         fragment = wallpaperfragment;
         context = context1;
         inflater = LayoutInflater.from(context);
