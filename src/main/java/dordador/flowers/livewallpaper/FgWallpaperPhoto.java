@@ -49,7 +49,7 @@ public class FgWallpaperPhoto extends AppCompatActivity {
     /**
      * Indexed by appState.getPosition(); there are twelve entries, so positions 0 to 11 are valid.
      */
-    Integer[] thumbnailIds = {
+    static final Integer[] thumbnailIds = {
             R.drawable.f1, R.drawable.f2,
             R.drawable.f3, R.drawable.f4,
             R.drawable.f5, R.drawable.f6,

@@ -12,17 +12,8 @@ import android.widget.GridView;
  */
 public class WallpaperFragment extends Fragment {
 
-	/**
-	 * In the order of FgWallpaperPhoto.thumbnailIds, so a position picks the same picture there.
-	 */
-	Integer[] imageIds = {
-			R.drawable.f1, R.drawable.f2,
-			R.drawable.f3, R.drawable.f4,
-			R.drawable.f5, R.drawable.f6,
-			R.drawable.f7, R.drawable.f8,
-			R.drawable.f9, R.drawable.f10,
-			R.drawable.f11, R.drawable.f18
-	};
+	/** The photo screen's pictures, so a position picks the same picture there. */
+	Integer[] imageIds = FgWallpaperPhoto.thumbnailIds;
 	AppCstVar app;
 
 	@Override
