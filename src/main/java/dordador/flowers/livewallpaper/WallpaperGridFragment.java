@@ -190,7 +190,7 @@ public class WallpaperGridFragment extends Fragment
 	  }
       else
       {
-    	  Toast.makeText(AppCstVar.getAppContext(), getResources().getString(R.string.txt_nonetwork), Toast.LENGTH_SHORT).show();
+    	  noNetworkToast.run();
       }
   }
 
